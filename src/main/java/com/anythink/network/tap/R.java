@@ -1,0 +1,7 @@
+package com.anythink.network.tap;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,13 @@
+package com.tapsdk.antiaddiction.entities.response;
+
+import com.tds.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class ServerTime implements Serializable {
+    /**
+     * Stays 0 when the response has no timestamp key.
+     */
+    @SerializedName("timestamp")
+    public long timestamp;
+}

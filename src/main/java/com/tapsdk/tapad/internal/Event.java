@@ -1,0 +1,7 @@
+package com.tapsdk.tapad.internal;
+
+/**
+ * Base event for CountdownController
+ */
+public class Event {
+}
