@@ -10,4 +10,10 @@ public interface ComplianceInfo {
     String getAppVersion();
 
     String getDeveloperName();
+
+    String getPermissionUrl();
+
+    String getPrivacyUrl();
+
+    String getFunctionDescUrl();
 }

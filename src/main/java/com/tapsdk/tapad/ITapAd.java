@@ -13,4 +13,6 @@ public interface ITapAd {
      * @param adConfig SDK 配置
      */
     void init(final Context context, final TapAdConfig adConfig);
+
+    void updateAdConfig(TapAdConfig adConfig);
 }

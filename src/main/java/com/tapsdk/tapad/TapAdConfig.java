@@ -15,6 +15,10 @@ public class TapAdConfig {
     public final String mTapClientId;
     public final String gameChannel;
     public final TapAdCustomController mCustomController;
+    /**
+     * Extra data sent with every ad request; updateAdConfig replaces it.
+     */
+    public volatile String data;
 
     public TapAdConfig(Builder builder) {
         this.mMediaId = builder.mMediaId;

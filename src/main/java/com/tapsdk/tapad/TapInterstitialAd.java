@@ -61,4 +61,9 @@ public interface TapInterstitialAd {
      * 发送竞败通知
      */
     void sendLossNotification(Map<String, Object> param);
+
+    /**
+     * When the loaded ad expires, in milliseconds since the epoch.
+     */
+    long getExpirationTimestamp();
 }

@@ -19,7 +19,7 @@ import com.tapsdk.tapad.internal.download.core.breakpoint.BreakpointInfo;
 import com.tapsdk.tapad.internal.download.core.cause.EndCause;
 import com.tapsdk.tapad.internal.download.listener.speed.SpeedDownloadListener;
 import com.tapsdk.tapad.internal.download.listener.speed.assist.extension.SpeedModel;
-import com.tapsdk.tapad.internal.ui.views.DownloadNotificationView;
+import com.tapsdk.tapad.internal.ui.views.DownloadNotification;
 import com.tapsdk.tapad.internal.utils.DeviceUtils2;
 import com.tapsdk.tapad.internal.utils.FileDigestUtils;
 import com.tapsdk.tapad.internal.utils.TapADLogger;
@@ -65,7 +65,7 @@ public class ApkDownloader {
     private DownloadTask downloadTask;
     private ApkDownloadListener apkListener;
     private SpeedDownloadListener downloadListener;
-    private DownloadNotificationView notificationView;
+    private DownloadNotification notificationView;
 
     private Timer progressTimer;
 
@@ -228,7 +228,7 @@ public class ApkDownloader {
                             }
 
                             if (notificationView != null) {
-                                notificationView.setFailed(true);
+                                notificationView.setErrorState(true);
                             }
                             msg.what = -1;
                             msg.arg1 = 0;
@@ -409,8 +409,8 @@ public class ApkDownloader {
 
     private void showNotificationView(Context context) {
         if (notificationView == null) {
-            notificationView = new DownloadNotificationView(context, adInfo);
-            notificationView.show();
+            notificationView = new DownloadNotification(context, adInfo);
+            notificationView.initNotification();
         }
     }
 
@@ -425,7 +425,7 @@ public class ApkDownloader {
         String validUrl = null;
 
         for (int i = urlIndex; i < apkUrlList.size(); i++) {
-            long expire = apkUrlList.get(i).expire;
+            long expire = apkUrlList.get(i) == null ? 0 : apkUrlList.get(i).expire;
             if (expire < 946656000) {
                 //小于2000-01-01 00:00:00，视为相对时间
                 expire = expire + startTimeSeconds;
@@ -509,7 +509,6 @@ public class ApkDownloader {
                     }
 
                     Message msg = handler.obtainMessage();
-                    handler.sendMessage(msg);
                     if (cause == EndCause.SAME_TASK_BUSY) {
                         msg.what = -1;
                         msg.arg1 = NO_VALUE;
@@ -547,6 +546,7 @@ public class ApkDownloader {
                         msg.arg1 = 3;
                         msg.obj = realCause;
                     }
+                    handler.sendMessage(msg);
                     // 释放该task对应的监听
                     DownloadDispatcher.getInstance().removeListener(task, downloadListener);
                     DownloadDispatcher.getInstance().removeListener(task, notificationView);
@@ -701,7 +701,7 @@ public class ApkDownloader {
         }
 
         void setMaxTasks(int task) {
-            downloader.detachListener(task);
+            DownloadEngine.getInstance().getDispatcher().setMaxParallelRunningCount(task);
         }
 
         void addListener(DownloadTask task, DownloadListener listener) {

@@ -179,7 +179,7 @@ public class PackageListProvider {
     }
 
     public List<String> getInstalledPackageNames() throws TimeoutException {
-        synchronized (AdConfigManager.class) {
+        synchronized (PackageListProvider.class) {
             if (packageNames != null && packageNames.size() > 0) {
                 return packageNames;
             }
@@ -203,6 +203,7 @@ public class PackageListProvider {
             }
             packageNames = new CopyOnWriteArrayList<>(set);
             if (packageNames.size() != 0) {
+                loadLatch.countDown();
                 return packageNames;
             }
             loadLatch.countDown();

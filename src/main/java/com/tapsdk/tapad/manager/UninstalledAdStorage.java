@@ -49,7 +49,7 @@ public class UninstalledAdStorage {
                 UninstalledAdInfo info = ParcelSerializer.fromBytes(data, UninstalledAdInfo.CREATOR);
                 File apkFile = ApkDownloader.getApkFile(ContextHolder.appContext, info.adInfo);
                 String sign = FileDigestUtils.digest(ContextHolder.appContext, apkFile);
-                if (!PackageUtils.isInstalled(ContextHolder.appContext, sign)) {
+                if (!PackageUtils.isInstalled(ContextHolder.appContext, info.adInfo.appInfo.packageName)) {
                     return info;
                 }
             } catch (Throwable ignored) {

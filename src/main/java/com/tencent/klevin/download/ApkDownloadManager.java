@@ -225,7 +225,7 @@ public class ApkDownloadManager implements ApkDownloader {
                             if (task.type == DownloadType.APK && task.status == TaskStatus.COMPLETE && task.fileExists()) {
                                 getOrCreateTaskHandler(task).onComplete(task);
                             } else if (task.type == DownloadType.APK && task.status != TaskStatus.COMPLETE && task.status != TaskStatus.FAILED && task.progress != 100
-                                    && NetworkUtils.isAvailable(context)) {
+                                    && NetworkUtils.isConnected(context)) {
                                 getOrCreateTaskHandler(task).onPause(task);
                             }
                         }
@@ -261,12 +261,12 @@ public class ApkDownloadManager implements ApkDownloader {
     }
 
     @Override
-    public void addDownloadListener(ApkDownloadListener listener) {
+    public void addListener(ApkDownloadListener listener) {
         ApkDownloadCenter.getInstance().addListener(listener);
     }
 
     @Override
-    public void removeDownloadListener(ApkDownloadListener listener) {
+    public void removeListener(ApkDownloadListener listener) {
         ApkDownloadCenter.getInstance().removeListener(listener);
     }
 

@@ -147,7 +147,7 @@ public class Stub_Interstitial_Landscape_Activity extends Activity {
             int installStyle = adInfo2.adInfo.renderStyles.installStyle;
             boolean autoInstall = installStyle == 2 || installStyle == 3;
             if (autoInstall) {
-                downloadPresenter.startInstall(new DownloadPresenter.InstallAction(adInfo2.adInfo));
+                downloadPresenter.dispatch(new DownloadPresenter.InstallAction(adInfo2.adInfo));
             }
         }
 
@@ -406,18 +406,18 @@ public class Stub_Interstitial_Landscape_Activity extends Activity {
                     }
 
                     @Override
-                    public void onDownloadFinished() {
+                    public void onDownloadCanceled() {
                         landscapeBannerView.updateInteractionLayout();
                         rightBannerView.updateInteractionLayout();
                     }
 
                     @Override
-                    public void onInstallReady() {
+                    public void onDownloadComplete() {
                         landscapeBannerView.updateInteractionLayout();
                         rightBannerView.updateInteractionLayout();
                         // The install for this ad starts as soon as the download reports it is
                         // ready.
-                        downloadPresenter.startInstall(new DownloadPresenter.InstallAction(adInfo));
+                        downloadPresenter.dispatch(new DownloadPresenter.InstallAction(adInfo));
                     }
 
                     @Override

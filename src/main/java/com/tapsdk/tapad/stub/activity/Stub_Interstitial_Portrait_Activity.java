@@ -294,7 +294,7 @@ public class Stub_Interstitial_Portrait_Activity extends Activity {
             }
 
             @Override
-            public void onDownloadSuccess() {
+            public void onDownloadComplete() {
                 if (portraitBannerView != null) {
                     portraitBannerView.updateInteractionLayout();
                 } else if (portraitBannerWithoutTagView != null) {
@@ -302,7 +302,7 @@ public class Stub_Interstitial_Portrait_Activity extends Activity {
                 }
                 bottomBannerView.updateInteractionLayout();
                 // A finished download goes straight to installation.
-                downloadPresenter.perform(new DownloadPresenter.InstallAction(adInfo));
+                downloadPresenter.dispatch(new DownloadPresenter.InstallAction(adInfo));
             }
         });
     }
@@ -622,7 +622,7 @@ public class Stub_Interstitial_Portrait_Activity extends Activity {
             RenderStyles renderStyles = uninstalledAdInfo.adInfo.renderStyles;
             if (renderStyles != null) {
                 if (renderStyles.renderType == 2 || renderStyles.renderType == 3) {
-                    downloadPresenter.perform(new DownloadPresenter.InstallAction(uninstalledAdInfo.adInfo));
+                    downloadPresenter.dispatch(new DownloadPresenter.InstallAction(uninstalledAdInfo.adInfo));
                 }
             }
         }

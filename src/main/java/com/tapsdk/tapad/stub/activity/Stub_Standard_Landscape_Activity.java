@@ -183,7 +183,7 @@ public class Stub_Standard_Landscape_Activity extends Activity {
         if (uninstalled != null) {
             int state = uninstalled.adInfo.renderStyles.downloadState;
             if (state == 2 || state == 3) {
-                downloadPresenter.handle(new DownloadPresenter.InstallAction(uninstalled.adInfo));
+                downloadPresenter.dispatch(new DownloadPresenter.InstallAction(uninstalled.adInfo));
             }
         }
 
@@ -318,7 +318,7 @@ public class Stub_Standard_Landscape_Activity extends Activity {
             }
 
             @Override
-            public void onDownloadResumed() {
+            public void onDownloadCanceled() {
                 landscapeBannerView.updateInteractionLayout();
                 rightBannerView.updateInteractionLayout();
             }
@@ -328,7 +328,7 @@ public class Stub_Standard_Landscape_Activity extends Activity {
                 landscapeBannerView.updateInteractionLayout();
                 rightBannerView.updateInteractionLayout();
                 // A finished download immediately triggers installation of this ad.
-                downloadPresenter.handle(new DownloadPresenter.InstallAction(adInfo));
+                downloadPresenter.dispatch(new DownloadPresenter.InstallAction(adInfo));
             }
 
             @Override

@@ -146,7 +146,7 @@ public class Stub_Standard_Portrait_Activity extends Activity {
             if (styles != null) {
                 int status = styles.downloadStyle;
                 if (status == 2 || status == 3) {
-                    downloadPresenter.handleAction(new DownloadPresenter.InstallAction(info.adInfo));
+                    downloadPresenter.dispatch(new DownloadPresenter.InstallAction(info.adInfo));
                 }
             }
         }
@@ -305,7 +305,7 @@ public class Stub_Standard_Portrait_Activity extends Activity {
             }
 
             @Override
-            public void onDownloadPause() {
+            public void onDownloadPaused() {
                 if (portraitBannerView != null) {
                     portraitBannerView.updateInteractionLayout();
                 } else if (portraitBannerWithoutTagView != null) {
@@ -315,7 +315,7 @@ public class Stub_Standard_Portrait_Activity extends Activity {
             }
 
             @Override
-            public void onDownloadResume() {
+            public void onDownloadCanceled() {
                 if (portraitBannerView != null) {
                     portraitBannerView.updateInteractionLayout();
                 } else if (portraitBannerWithoutTagView != null) {
@@ -333,7 +333,7 @@ public class Stub_Standard_Portrait_Activity extends Activity {
                 }
                 bottomBannerView.updateInteractionLayout();
                 // A finished download goes straight to installation.
-                downloadPresenter.handleAction(new DownloadPresenter.InstallAction(adInfo));
+                downloadPresenter.dispatch(new DownloadPresenter.InstallAction(adInfo));
             }
 
             @Override

@@ -17,12 +17,12 @@ import androidx.core.app.NotificationCompat;
 import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.internal.ApkNotificationReceiver;
 import com.tapsdk.tapad.internal.download.DownloadTask;
-import com.tapsdk.tapad.internal.download.SpeedCalculator;
-import com.tapsdk.tapad.internal.download.core.breakpoint.BreakpointBlock;
+import com.tapsdk.tapad.internal.download.DownloadSpeed;
+import com.tapsdk.tapad.internal.download.core.breakpoint.BlockInfo;
 import com.tapsdk.tapad.internal.download.core.breakpoint.BreakpointInfo;
 import com.tapsdk.tapad.internal.download.core.cause.EndCause;
-import com.tapsdk.tapad.internal.download.listener.core.DownloadListener;
-import com.tapsdk.tapad.internal.download.listener.core.assist.model.ListenerModel;
+import com.tapsdk.tapad.internal.download.listener.speed.SpeedDownloadListener;
+import com.tapsdk.tapad.internal.download.listener.speed.assist.extension.SpeedModel;
 import com.tapsdk.tapad.internal.utils.DeviceUtils;
 import com.tapsdk.tapad.internal.utils.AppUtils;
 import com.tapsdk.tapad.internal.utils.TapADLogger;
@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Mirrors one download's progress into a system notification. initNotification must run before any
  * callback, because builder, notificationManager and remoteViews are only set there.
  */
-public class DownloadNotification extends DownloadListener {
+public class DownloadNotification extends SpeedDownloadListener {
     /**
      * Shared by all instances. It maps a package name to its latest notification id, so a new
      * download of the same package replaces the old notification.
@@ -102,16 +102,16 @@ public class DownloadNotification extends DownloadListener {
                 .setWhen(System.currentTimeMillis());
 
         // Cancels the previous notification for this package before a fresh id is taken.
-        Integer oldTaskId = taskIdsByPackage.get(adInfo.materialInfo.packageName);
+        Integer oldTaskId = taskIdsByPackage.get(adInfo.appInfo.packageName);
         if (oldTaskId != null) {
             TapADLogger.d("NotificationActivity find ad oldTaskId = " + oldTaskId);
             notificationManager.cancel(oldTaskId);
-            taskIdsByPackage.remove(adInfo.materialInfo.packageName);
+            taskIdsByPackage.remove(adInfo.appInfo.packageName);
         }
         notifyId = taskIdCounter.addAndGet(1);
-        taskIdsByPackage.put(adInfo.materialInfo.packageName, notifyId);
+        taskIdsByPackage.put(adInfo.appInfo.packageName, notifyId);
 
-        TapADLogger.d("NotificationActivity taskStart id = " + notifyId + " apk = " + adInfo.materialInfo.packageName);
+        TapADLogger.d("NotificationActivity taskStart id = " + notifyId + " apk = " + adInfo.appInfo.packageName);
 
         Notification notification = builder.build();
         // This is assigned rather than OR-ed, so FLAG_NO_CLEAR becomes the only flag and the user
@@ -151,15 +151,15 @@ public class DownloadNotification extends DownloadListener {
     }
 
     @Override
-    public void progressBlock(DownloadTask task, int blockIndex, long noCallbackIncreaseBytes, SpeedCalculator blockSpeed) {
+    public void progressBlock(DownloadTask task, int blockIndex, long noCallbackIncreaseBytes, DownloadSpeed blockSpeed) {
     }
 
     @Override
-    public void blockEnd(DownloadTask task, int blockIndex, BreakpointBlock breakpointBlock, SpeedCalculator blockSpeed) {
+    public void blockEnd(DownloadTask task, int blockIndex, BlockInfo breakpointBlock, DownloadSpeed blockSpeed) {
     }
 
     @Override
-    public void progress(DownloadTask task, long currentOffset, SpeedCalculator taskSpeed) {
+    public void progress(DownloadTask task, long currentOffset, DownloadSpeed taskSpeed) {
         TapADLogger.d("NotificationActivity  progress " + currentOffset + " id = " + notifyId);
         if (!started) {
             taskStart(task);
@@ -204,7 +204,7 @@ public class DownloadNotification extends DownloadListener {
     }
 
     @Override
-    public void infoReady(DownloadTask task, BreakpointInfo info, boolean fromBreakpoint, ListenerModel model) {
+    public void infoReady(DownloadTask task, BreakpointInfo info, boolean fromBreakpoint, SpeedModel model) {
         TapADLogger.d("NotificationActivity infoReady " + info + " id = " + notifyId);
         // The scale is only raised for lengths over Integer.MAX_VALUE. It is the integer quotient,
         // and at least 1.
@@ -231,7 +231,7 @@ public class DownloadNotification extends DownloadListener {
     }
 
     @Override
-    public void taskEnd(DownloadTask task, EndCause cause, Exception realCause, SpeedCalculator taskSpeed) {
+    public void taskEnd(DownloadTask task, EndCause cause, Exception realCause, DownloadSpeed taskSpeed) {
         if (!started) {
             taskStart(task);
         }

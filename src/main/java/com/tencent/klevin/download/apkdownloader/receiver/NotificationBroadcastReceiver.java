@@ -43,7 +43,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
                 ApkDownloadManager.getInstance().startDownload(apkDownloadInfo);
                 KlevinLog.info("KLEVINSDK_notification", "user click resume download , networktype is mobile : " + NetworkUtils.isMobileNetwork(context));
             } else if (action.equals("notification_install")) {
-                ApkDownloadManager.getInstance().installApk(context, uniqueId);
+                ApkDownloadManager.getInstance().install(context, uniqueId);
             }
         } catch (Throwable throwable) {
             KlevinManager.reportException(throwable);

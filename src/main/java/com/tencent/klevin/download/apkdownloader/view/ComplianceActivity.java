@@ -24,13 +24,13 @@ import com.tencent.klevin.R;
 import com.tencent.klevin.base.log.KlevinLog;
 import com.tencent.klevin.download.ApkDownloadManager;
 import com.tencent.klevin.download.apkdownloader.ApkDownloadInfo;
-import com.tencent.klevin.library.image.CacheControl;
-import com.tencent.klevin.library.image.ImageLoader;
+import com.tencent.klevin.component.image.CacheControl;
+import com.tencent.klevin.component.image.ImageLoader;
 import com.tencent.klevin.utils.NetworkUtils;
 
 public class ComplianceActivity extends Activity {
 
-    private static final String LOG_TAG = "KLEVINSDK" + CancelDownloadActivity.class.getSimpleName();
+    private static final String LOG_TAG = "KLEVINSDK" + ComplianceActivity.class.getSimpleName();
 
     /**
      * Set only by bindIntent; it is null when the extra is missing. In that case the link handlers
@@ -56,7 +56,7 @@ public class ComplianceActivity extends Activity {
             bindIntent(getIntent());
             // The Wi-Fi tip is decided once, at creation; a later network change or a new intent
             // does not hide or show it again.
-            boolean hasWifiConnected = NetworkUtils.isWifiConnected(this);
+            boolean hasWifiConnected = NetworkUtils.isWifi(this);
             if (!hasWifiConnected) {
                 findViewById(R.id.tv_wifi_tips).setVisibility(View.VISIBLE);
             }

@@ -81,7 +81,7 @@ public class InstallTipActivity extends Activity {
                 try {
                     // This activity is passed as the context for installation, and finish is
                     // called only after installApk returns without throwing.
-                    ApkDownloadManager.getInstance().installApk(InstallTipActivity.this, taskId);
+                    ApkDownloadManager.getInstance().install(InstallTipActivity.this, taskId);
                     InstallTipActivity.this.finish();
                     InstallTipActivity.this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 } catch (Throwable throwable) {

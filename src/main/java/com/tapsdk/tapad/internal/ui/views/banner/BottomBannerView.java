@@ -100,18 +100,18 @@ public class BottomBannerView extends RelativeLayout {
 	private void initDownloadPresenter(Activity activity, AdInfo adInfo) {
 		downloadPresenter = new DownloadPresenter(activity, new DownloadPresenter.DownloadListener() {
 			@Override
-			public void onProgressUpdate(int progress) {
+			public void onDownloadProgress(int progress) {
 				TapADLogger.d("updateDownloadProgress:" + progress);
 				updateInteractionLayout();
 			}
 
 			@Override
-			public void onStateChanged() {
+			public void onDownloadPaused() {
 				updateInteractionLayout();
 			}
 
 			@Override
-			public void onStateRefreshed() {
+			public void onDownloadCanceled() {
 				updateInteractionLayout();
 			}
 
@@ -127,7 +127,7 @@ public class BottomBannerView extends RelativeLayout {
 				updateInteractionLayout();
 				// Installation starts on its own once the download completes, with no further
 				// click.
-				downloadPresenter.handleEvent(new DownloadPresenter.InstallAction(adInfo));
+				downloadPresenter.dispatch(new DownloadPresenter.InstallAction(adInfo));
 			}
 
 			@Override
@@ -179,8 +179,8 @@ public class BottomBannerView extends RelativeLayout {
 		MonitorReporter.getInstance().report(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, source));
 		InteractionInfo info = adInfo.btnInteractionInfo;
 		if (info.interactionType == 1) {
-			if (PackageUtils.isPackageInstalled(activity, adInfo.appInfo.packageName)) {
-				if (!PackageUtils.isAppOpenable(activity, adInfo.appInfo.packageName)) {
+			if (PackageUtils.isInstalled(activity, adInfo.appInfo.packageName)) {
+				if (!PackageUtils.openApp(activity, adInfo.appInfo.packageName)) {
 					TapADLogger.d("BottomBannerView 打开异常");
 				}
 			} else {
@@ -190,14 +190,14 @@ public class BottomBannerView extends RelativeLayout {
 				// otherwise.
 				if (state == DownloadPresenter.DownloadState.DEFAULT || state == DownloadPresenter.DownloadState.ERROR) {
 					updateInteractionLayout();
-					downloadPresenter.handleEvent(new DownloadPresenter.InitialDownloadAction(adInfo));
+					downloadPresenter.dispatch(new DownloadPresenter.InitialDownloadAction(adInfo));
 				} else if (state == DownloadPresenter.DownloadState.STARTED) {
 					// DO Nothing
 				} else {
 					if (ApkDownloader.getApkFile(getContext(), adInfo).exists()) {
-						downloadPresenter.handleEvent(new DownloadPresenter.InstallAction(adInfo));
+						downloadPresenter.dispatch(new DownloadPresenter.InstallAction(adInfo));
 					} else {
-						downloadPresenter.handleEvent(new DownloadPresenter.DownloadAction(adInfo));
+						downloadPresenter.dispatch(new DownloadPresenter.DownloadAction(adInfo));
 					}
 				}
 			}
@@ -278,7 +278,7 @@ public class BottomBannerView extends RelativeLayout {
 			@Override
 			public void onClick(View v) {
 				if (downloadPresenter != null) {
-					downloadPresenter.handleEvent(new DownloadPresenter.CancelDownloadAction());
+					downloadPresenter.dispatch(new DownloadPresenter.CancelDownloadAction());
 				}
 			}
 		});
@@ -390,7 +390,7 @@ public class BottomBannerView extends RelativeLayout {
 			// The download-style button (green background, white text) is used while a download is
 			// running or the package is not installed. Only an installed app with no running
 			// download gets the "open" style with the green icon.
-			if (state == DownloadPresenter.DownloadState.STARTED || !PackageUtils.isPackageInstalled(getContext(), adInfo.appInfo.packageName)) {
+			if (state == DownloadPresenter.DownloadState.STARTED || !PackageUtils.isInstalled(getContext(), adInfo.appInfo.packageName)) {
 				bottomSquareBannerInteractionTextView.setBackgroundResource(R.drawable.tapad_bg_reward_button_green_corner24dp);
 				bottomSquareBannerInteractionTextView.setTextColor(getResources().getColor(android.R.color.white));
 				iconDrawable = whiteShakeDrawable;

@@ -109,7 +109,7 @@ public class LandscapeBannerView extends RelativeLayout {
     private void initPresenter() {
         downloadPresenter = new DownloadPresenter(getContext(), new DownloadPresenter.DownloadListener() {
             @Override
-            public void onInstallSuccess() {
+            public void onDownloadPaused() {
                 TapADLogger.d("install success");
                 updateInteractionLayout();
             }
@@ -123,13 +123,13 @@ public class LandscapeBannerView extends RelativeLayout {
             }
 
             @Override
-            public void onInstallFail() {
+            public void onDownloadCanceled() {
                 TapADLogger.d("install fail");
                 updateInteractionLayout();
             }
 
             @Override
-            public void onDownloadStarted() {
+            public void onDownloadStart() {
                 updateInteractionLayout();
             }
 
@@ -234,7 +234,7 @@ public class LandscapeBannerView extends RelativeLayout {
         if (btnInteractionInfo.interactionType
                 == 1) {
             if (!PackageUtils.isInstalled(activity, adInfo.appInfo.packageName)) {
-                DownloadPresenter.DownloadState state = downloadPresenter.getDownloadState();
+                DownloadPresenter.DownloadState state = downloadPresenter.getState();
                 // DEFAULT and ERROR start a fresh download. STARTED returns early, so a repeated
                 // tap neither restarts the download nor fires onDownloadClick. Any other state
                 // installs the APK if the file is still on disk, otherwise downloads again.
@@ -254,7 +254,7 @@ public class LandscapeBannerView extends RelativeLayout {
             } else {
                 // If the installed app cannot be launched, that is only logged. onDownloadClick is
                 // still fired below.
-                if (!PackageUtils.canLaunch(activity, adInfo.appInfo.packageName)) {
+                if (!PackageUtils.openApp(activity, adInfo.appInfo.packageName)) {
                     TapADLogger.d("LandscapeBannerView 打开异常");
                 }
             }
@@ -500,7 +500,7 @@ public class LandscapeBannerView extends RelativeLayout {
         Drawable shakeDrawable = whiteShakeDrawable;
         if (adInfo.btnInteractionInfo.interactionType == 1) {
             DownloadPresenter.DownloadState downloadState =
-                    downloadPresenter.getDownloadState();
+                    downloadPresenter.getState();
             // The "open" look applies only when the app is installed and no download is running. A
             // running download shows progress even if the package is already present.
             if (downloadState != DownloadPresenter.DownloadState.STARTED

@@ -134,13 +134,13 @@ public class PortraitBannerView extends RelativeLayout {
         downloadPresenter = new DownloadPresenter(getContext(),
                 new DownloadPresenter.DownloadListener() {
                     @Override
-                    public void onInstallSuccess() {
+                    public void onDownloadPaused() {
                         TapADLogger.d("install success");
                         updateInteractionLayout();
                     }
 
                     @Override
-                    public void onProgressUpdate(int progress) {
+                    public void onDownloadProgress(int progress) {
                         TapADLogger.d("updateDownloadProgress:" + progress);
                         // Values up to MIN_PROGRESS are dropped so the bar keeps the floor set by
                         // updateInteractionLayout instead of shrinking back.
@@ -150,22 +150,22 @@ public class PortraitBannerView extends RelativeLayout {
                     }
 
                     @Override
-                    public void onInstallFail() {
+                    public void onDownloadCanceled() {
                         TapADLogger.d("install fail");
                         updateInteractionLayout();
                     }
 
                     @Override
-                    public void onDownloadStateChanged() {
+                    public void onDownloadStart() {
                         updateInteractionLayout();
                     }
 
                     @Override
-                    public void onReadyToInstall() {
+                    public void onDownloadComplete() {
                         updateInteractionLayout();
                         // Refreshes the button to the install state first, then starts
                         // installation without waiting for another tap.
-                        downloadPresenter.execute(new DownloadPresenter.InstallAction(adInfo));
+                        downloadPresenter.dispatch(new DownloadPresenter.InstallAction(adInfo));
 
                     }
 
@@ -333,13 +333,13 @@ public class PortraitBannerView extends RelativeLayout {
 
                     // The button is refreshed before the download starts. Later changes arrive
                     // through the presenter listener callbacks.
-                    downloadPresenter.execute(new DownloadPresenter.InitialDownloadAction(adInfo));
+                    downloadPresenter.dispatch(new DownloadPresenter.InitialDownloadAction(adInfo));
                 } else {
                     // 如果存在安装包，则触发安装；否则触发下载
                     if (ApkDownloader.getApkFile(getContext(), adInfo).exists()) {
-                        downloadPresenter.execute(new DownloadPresenter.InstallAction(adInfo));
+                        downloadPresenter.dispatch(new DownloadPresenter.InstallAction(adInfo));
                     } else {
-                        downloadPresenter.execute(new DownloadPresenter.DownloadAction(adInfo));
+                        downloadPresenter.dispatch(new DownloadPresenter.DownloadAction(adInfo));
                     }
                 }
             }
@@ -483,7 +483,7 @@ public class PortraitBannerView extends RelativeLayout {
             public void onClick(View v) {
                 if (PortraitBannerView.this.downloadPresenter != null) {
                     // Tapping the progress area cancels the running download.
-                    PortraitBannerView.this.downloadPresenter.execute(new DownloadPresenter.CancelDownloadAction());
+                    PortraitBannerView.this.downloadPresenter.dispatch(new DownloadPresenter.CancelDownloadAction());
                 }
             }
         });

@@ -52,20 +52,20 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
     private void initPresenter() {
         downloadPresenter = new DownloadPresenter(getContext(), new DownloadPresenter.DownloadListener() {
             @Override
-            public void onDownloadFinished() {
+            public void onDownloadComplete() {
                 updateInteractionLayout();
                 // A finished download goes straight on to installation without another tap.
                 downloadPresenter.dispatch(new DownloadPresenter.InstallAction(adInfo));
             }
 
             @Override
-            public void onInstallSuccess() {
+            public void onDownloadPaused() {
                 TapADLogger.d("install success");
                 updateInteractionLayout();
             }
 
             @Override
-            public void onInstallFail() {
+            public void onDownloadCanceled() {
                 TapADLogger.d("install fail");
                 updateInteractionLayout();
             }
@@ -88,7 +88,7 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
             }
 
             @Override
-            public void onStateChanged() {
+            public void onDownloadStart() {
                 updateInteractionLayout();
             }
         });
@@ -493,7 +493,7 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
             // A running download takes precedence over launching. While the state is STARTED, a
             // tap never opens the app, even if the package is already installed.
             if ((downloadState != DownloadPresenter.DownloadState.STARTED) && PackageUtils.isInstalled(activity, adInfo.appInfo.packageName)) {
-                boolean opened = PackageUtils.launchApp(activity, adInfo.appInfo.packageName);
+                boolean opened = PackageUtils.openApp(activity, adInfo.appInfo.packageName);
                 if (!opened) {
                     TapADLogger.d("PortraitBannerView 打开异常");
                 }

@@ -108,7 +108,7 @@ public class RightBannerView extends RelativeLayout {
             }
 
             @Override
-            public void onDownloadStateReset() {
+            public void onDownloadPaused() {
                 updateInteractionLayout();
             }
 
@@ -124,7 +124,7 @@ public class RightBannerView extends RelativeLayout {
                 updateInteractionLayout();
                 // Install starts as soon as the download finishes, without waiting for another
                 // click.
-                downloadPresenter.execute(new DownloadPresenter.InstallAction(adInfo));
+                downloadPresenter.dispatch(new DownloadPresenter.InstallAction(adInfo));
             }
 
             @Override
@@ -215,7 +215,7 @@ public class RightBannerView extends RelativeLayout {
         // type is passed to ActionRouter.
         if (interactionInfo.interactionType == 1) {
             if (PackageUtils.isInstalled(activity, adInfo.appInfo.packageName)) {
-                boolean launched = PackageUtils.launchApp(activity, adInfo.appInfo.packageName);
+                boolean launched = PackageUtils.openApp(activity, adInfo.appInfo.packageName);
                 if (!launched) {
                     TapADLogger.d("RightBannerView 打开异常");
                 }
@@ -225,7 +225,7 @@ public class RightBannerView extends RelativeLayout {
                 // the action runs.
                 if (downloadState == DownloadPresenter.DownloadState.DEFAULT || downloadState == DownloadPresenter.DownloadState.ERROR) {
                     updateInteractionLayout();
-                    downloadPresenter.execute(new DownloadPresenter.InitialDownloadAction(adInfo));
+                    downloadPresenter.dispatch(new DownloadPresenter.InitialDownloadAction(adInfo));
                 } else if (downloadState == DownloadPresenter.DownloadState.STARTED) {
                     // 正在下载
 
@@ -235,9 +235,9 @@ public class RightBannerView extends RelativeLayout {
                     File apkFile = ApkDownloader.getApkFile(getContext(), adInfo);
                     if (apkFile.exists()) {
                         // if not installed
-                        downloadPresenter.execute(new DownloadPresenter.InstallAction(adInfo));
+                        downloadPresenter.dispatch(new DownloadPresenter.InstallAction(adInfo));
                     } else {
-                        downloadPresenter.execute(new DownloadPresenter.DownloadAction(adInfo));
+                        downloadPresenter.dispatch(new DownloadPresenter.DownloadAction(adInfo));
                     }
                 }
             }
@@ -344,7 +344,7 @@ public class RightBannerView extends RelativeLayout {
         rightSquareBannerDownloadFrameLayout.setOnClickListener(v -> {
             // Reads the field at click time, so it uses whichever presenter is current.
             if (this.downloadPresenter != null) {
-                this.downloadPresenter.execute(new DownloadPresenter.CancelDownloadAction());
+                this.downloadPresenter.dispatch(new DownloadPresenter.CancelDownloadAction());
             }
         });
         // Set the on-click listener for the ad interaction button.

@@ -93,18 +93,18 @@ public class BottomInterstitialView extends RelativeLayout {
         // Every callback refreshes the button so it tracks the presenter state.
         downloadPresenter = new DownloadPresenter(activity, new DownloadPresenter.DownloadListener() {
             @Override
-            public void onDownloadPrepared() {
+            public void onDownloadCanceled() {
                 updateInteractionLayout();
             }
 
             @Override
-            public void onProgressUpdated(int i) {
+            public void onDownloadProgress(int i) {
                 TapADLogger.d("updateDownloadProgress:" + i);
                 updateInteractionLayout();
             }
 
             @Override
-            public void onDownloadStopped() {
+            public void onDownloadPaused() {
                 updateInteractionLayout();
             }
 
@@ -119,7 +119,7 @@ public class BottomInterstitialView extends RelativeLayout {
                 updateInteractionLayout();
                 // Install starts automatically once the download finishes, after the button has
                 // switched to its finished state.
-                downloadPresenter.handleEvent(new DownloadPresenter.InstallAction(adInfo));
+                downloadPresenter.dispatch(new DownloadPresenter.InstallAction(adInfo));
             }
 
             @Override
@@ -177,7 +177,7 @@ public class BottomInterstitialView extends RelativeLayout {
         InteractionInfo btnInteractionInfo = adInfo.btnInteractionInfo;
         // 1: 下载类型
         if (btnInteractionInfo.interactionType == 1) {
-            if (PackageUtils.isAppInstalled(activity, adInfo.appInfo.packageName)) {
+            if (PackageUtils.isInstalled(activity, adInfo.appInfo.packageName)) {
                 // 已安装应用
                 boolean opened = PackageUtils.openApp(activity, adInfo.appInfo.packageName);
                 if (!opened) {
@@ -185,13 +185,13 @@ public class BottomInterstitialView extends RelativeLayout {
                 }
             } else {
                 // 下载应用
-                DownloadPresenter.DownloadState downloadState = downloadPresenter.getDownloadState();
+                DownloadPresenter.DownloadState downloadState = downloadPresenter.getState();
                 // ERROR is treated like DEFAULT, so a failed download restarts from scratch on the
                 // next click.
                 if (downloadState == DownloadPresenter.DownloadState.DEFAULT || downloadState == DownloadPresenter.DownloadState.ERROR) {
                     // 未下载
                     updateInteractionLayout();
-                    downloadPresenter.handleEvent(new DownloadPresenter.InitialDownloadAction(adInfo));
+                    downloadPresenter.dispatch(new DownloadPresenter.InitialDownloadAction(adInfo));
                     return;
                 }
 
@@ -204,9 +204,9 @@ public class BottomInterstitialView extends RelativeLayout {
 
                 // 已下载-未安装
                 if (ApkDownloader.getApkFile(getContext(), adInfo).exists()) {
-                    downloadPresenter.handleEvent(new DownloadPresenter.InstallAction(adInfo));
+                    downloadPresenter.dispatch(new DownloadPresenter.InstallAction(adInfo));
                 } else {
-                    downloadPresenter.handleEvent(new DownloadPresenter.DownloadAction(adInfo));
+                    downloadPresenter.dispatch(new DownloadPresenter.DownloadAction(adInfo));
                 }
             }
         } else {
@@ -248,7 +248,7 @@ public class BottomInterstitialView extends RelativeLayout {
                 // STARTED.
                 if (BottomInterstitialView.this.downloadPresenter != null) {
                     TapADLogger.e("downloadPresenter.cancel");
-                    BottomInterstitialView.this.downloadPresenter.handleEvent(new DownloadPresenter.CancelDownloadAction());
+                    BottomInterstitialView.this.downloadPresenter.dispatch(new DownloadPresenter.CancelDownloadAction());
                 }
             }
         });
@@ -357,10 +357,10 @@ public class BottomInterstitialView extends RelativeLayout {
     public void updateInteractionLayout() {
         // 1: 下载类型
         if (adInfo.btnInteractionInfo.interactionType == 1) {
-            DownloadPresenter.DownloadState downloadState = downloadPresenter.getDownloadState();
+            DownloadPresenter.DownloadState downloadState = downloadPresenter.getState();
             // While a download is STARTED the download UI wins even if the package is already
             // installed; otherwise an installed package shows the open state.
-            if (downloadState == DownloadPresenter.DownloadState.STARTED || !PackageUtils.isAppInstalled(getContext(), adInfo.appInfo.packageName)) {
+            if (downloadState == DownloadPresenter.DownloadState.STARTED || !PackageUtils.isInstalled(getContext(), adInfo.appInfo.packageName)) {
                 bottomSquareBannerInteractionTextView.setBackgroundResource(R.drawable.tapad_bg_reward_button_green_corner24dp);
                 bottomSquareBannerInteractionTextView.setTextColor(getResources().getColor(android.R.color.white));
                 int progress = downloadPresenter.getProgress();

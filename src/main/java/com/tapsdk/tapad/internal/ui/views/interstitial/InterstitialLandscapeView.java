@@ -116,7 +116,7 @@ public class InterstitialLandscapeView extends RelativeLayout {
                 updateInteractionLayout();
                 // The layout is refreshed first so the button leaves the progress state, then
                 // installation starts at once without another tap.
-                downloadPresenter.handleAction(new DownloadPresenter.InstallAction(adInfo));
+                downloadPresenter.dispatch(new DownloadPresenter.InstallAction(adInfo));
             }
 
             @Override
@@ -239,7 +239,7 @@ public class InterstitialLandscapeView extends RelativeLayout {
             @Override
             public void onClick(View view) {
                 if (InterstitialLandscapeView.this.downloadPresenter != null) {
-                    InterstitialLandscapeView.this.downloadPresenter.handleAction(new DownloadPresenter.CancelDownloadAction());
+                    InterstitialLandscapeView.this.downloadPresenter.dispatch(new DownloadPresenter.CancelDownloadAction());
                 }
             }
         });
@@ -254,27 +254,27 @@ public class InterstitialLandscapeView extends RelativeLayout {
                 // Interaction type 1 is handled as an app flow: launch the app if installed,
                 // otherwise drive the download presenter. Every other type goes to ActionRouter.
                 if (interactionInfo.interactionType == 1) {
-                    if (PackageUtils.isAppInstalled(activity, InterstitialLandscapeView.this.adInfo.appInfo.packageName)) {
-                        if (!PackageUtils.launchApp(activity, InterstitialLandscapeView.this.adInfo.appInfo.packageName)) {
+                    if (PackageUtils.isInstalled(activity, InterstitialLandscapeView.this.adInfo.appInfo.packageName)) {
+                        if (!PackageUtils.openApp(activity, InterstitialLandscapeView.this.adInfo.appInfo.packageName)) {
                             TapADLogger.d("BottomBannerView \u6253\u5f00\u5f02\u5e38");
                         }
                     } else {
-                        DownloadPresenter.DownloadState downloadState = InterstitialLandscapeView.this.downloadPresenter.getDownloadState();
+                        DownloadPresenter.DownloadState downloadState = InterstitialLandscapeView.this.downloadPresenter.getState();
                         // DEFAULT or ERROR starts a fresh download. STARTED ignores the tap. Any
                         // other state installs the APK if its file is on disk, and downloads again
                         // if it is not.
                         if (downloadState == DownloadPresenter.DownloadState.DEFAULT
                                 || downloadState == DownloadPresenter.DownloadState.ERROR) {
                             updateInteractionLayout();
-                            InterstitialLandscapeView.this.downloadPresenter.handleAction(new DownloadPresenter.InitialDownloadAction(InterstitialLandscapeView.this.adInfo));
+                            InterstitialLandscapeView.this.downloadPresenter.dispatch(new DownloadPresenter.InitialDownloadAction(InterstitialLandscapeView.this.adInfo));
                         } else if (downloadState == DownloadPresenter.DownloadState.STARTED) {
                             return;
                         } else {
                             File apkFile = ApkDownloader.getApkFile(getContext(), adInfo);
                             if (apkFile.exists()) {
-                                InterstitialLandscapeView.this.downloadPresenter.handleAction(new DownloadPresenter.InstallAction(InterstitialLandscapeView.this.adInfo));
+                                InterstitialLandscapeView.this.downloadPresenter.dispatch(new DownloadPresenter.InstallAction(InterstitialLandscapeView.this.adInfo));
                             } else {
-                                InterstitialLandscapeView.this.downloadPresenter.handleAction(new DownloadPresenter.DownloadAction(InterstitialLandscapeView.this.adInfo));
+                                InterstitialLandscapeView.this.downloadPresenter.dispatch(new DownloadPresenter.DownloadAction(InterstitialLandscapeView.this.adInfo));
                             }
                         }
                     }
@@ -351,24 +351,24 @@ public class InterstitialLandscapeView extends RelativeLayout {
                     MonitorReporter.getInstance().reportUrls(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, 1));
                     InteractionInfo interactionInfo = adInfo.btnInteractionInfo;
                     if (interactionInfo.interactionType == 1) {
-                        if (PackageUtils.isAppInstalled(activity, InterstitialLandscapeView.this.adInfo.appInfo.packageName)) {
-                            if (!PackageUtils.launchApp(activity, InterstitialLandscapeView.this.adInfo.appInfo.packageName)) {
+                        if (PackageUtils.isInstalled(activity, InterstitialLandscapeView.this.adInfo.appInfo.packageName)) {
+                            if (!PackageUtils.openApp(activity, InterstitialLandscapeView.this.adInfo.appInfo.packageName)) {
                                 TapADLogger.d("BottomBannerView \u6253\u5f00\u5f02\u5e38");
                             }
                         } else {
-                            DownloadPresenter.DownloadState downloadState = InterstitialLandscapeView.this.downloadPresenter.getDownloadState();
+                            DownloadPresenter.DownloadState downloadState = InterstitialLandscapeView.this.downloadPresenter.getState();
                             if (downloadState == DownloadPresenter.DownloadState.DEFAULT
                                     || downloadState == DownloadPresenter.DownloadState.ERROR) {
                                 updateInteractionLayout();
-                                InterstitialLandscapeView.this.downloadPresenter.handleAction(new DownloadPresenter.InitialDownloadAction(InterstitialLandscapeView.this.adInfo));
+                                InterstitialLandscapeView.this.downloadPresenter.dispatch(new DownloadPresenter.InitialDownloadAction(InterstitialLandscapeView.this.adInfo));
                             } else if (downloadState == DownloadPresenter.DownloadState.STARTED) {
                                 return;
                             } else {
                                 File apkFile = ApkDownloader.getApkFile(getContext(), adInfo);
                                 if (apkFile.exists()) {
-                                    InterstitialLandscapeView.this.downloadPresenter.handleAction(new DownloadPresenter.InstallAction(InterstitialLandscapeView.this.adInfo));
+                                    InterstitialLandscapeView.this.downloadPresenter.dispatch(new DownloadPresenter.InstallAction(InterstitialLandscapeView.this.adInfo));
                                 } else {
-                                    InterstitialLandscapeView.this.downloadPresenter.handleAction(new DownloadPresenter.DownloadAction(InterstitialLandscapeView.this.adInfo));
+                                    InterstitialLandscapeView.this.downloadPresenter.dispatch(new DownloadPresenter.DownloadAction(InterstitialLandscapeView.this.adInfo));
                                 }
                             }
                         }
@@ -387,12 +387,12 @@ public class InterstitialLandscapeView extends RelativeLayout {
     public void updateInteractionLayout() {
 
         if (adInfo.btnInteractionInfo.interactionType == 1) {
-            DownloadPresenter.DownloadState downloadState = downloadPresenter.getDownloadState();
+            DownloadPresenter.DownloadState downloadState = downloadPresenter.getState();
 
             // A running download takes priority over the installed check, so progress stays
             // visible even if the package is already present.
             if (downloadState != DownloadPresenter.DownloadState.STARTED &&
-                    PackageUtils.isAppInstalled(getContext(), adInfo.appInfo.packageName)) {
+                    PackageUtils.isInstalled(getContext(), adInfo.appInfo.packageName)) {
                 // 下载完成，安装完成，显示打开
                 bottomSquareBannerInteractionTextView.setText(R.string.tapad_banner_open);
                 bottomSquareBannerDownloadFrameLayout.setVisibility(View.GONE);
@@ -402,7 +402,7 @@ public class InterstitialLandscapeView extends RelativeLayout {
                 bottomSquareBannerInteractionTextView.setBackgroundResource(R.drawable.tapad_bg_reward_button_green_corner24dp);
                 bottomSquareBannerInteractionTextView.setTextColor(getResources().getColor(android.R.color.white));
 
-                int downloadProgress = downloadPresenter.getDownloadProgress();
+                int downloadProgress = downloadPresenter.getProgress();
 
                 if (downloadState == DownloadPresenter.DownloadState.DEFAULT ||
                         downloadState == DownloadPresenter.DownloadState.ERROR) {

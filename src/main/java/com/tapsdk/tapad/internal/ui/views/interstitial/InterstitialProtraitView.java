@@ -93,33 +93,33 @@ public class InterstitialProtraitView extends RelativeLayout {
     private void initDownloadPresenter(Activity activity, AdInfo adInfo) {
         downloadPresenter = new DownloadPresenter(activity, new DownloadPresenter.DownloadListener() {
             @Override
-            public void onStateChanged() {
+            public void onDownloadCanceled() {
                 updateInteractionLayout();
             }
 
             @Override
-            public void onProgressUpdated(int progress) {
+            public void onDownloadProgress(int progress) {
                 TapADLogger.d("updateDownloadProgress:" + progress);
                 updateInteractionLayout();
             }
 
             @Override
-            public void onDownloadCompleted() {
+            public void onDownloadPaused() {
                 updateInteractionLayout();
             }
 
             @Override
-            public void onDownloadStarted() {
+            public void onDownloadStart() {
                 TapADLogger.d("downloadStart---");
                 updateInteractionLayout();
             }
 
             @Override
-            public void onInstallReady() {
+            public void onDownloadComplete() {
                 updateInteractionLayout();
                 // Installation starts on its own as soon as the package is ready, without a second
                 // tap.
-                downloadPresenter.execute(new DownloadPresenter.InstallAction(adInfo));
+                downloadPresenter.dispatch(new DownloadPresenter.InstallAction(adInfo));
             }
 
             @Override
@@ -186,8 +186,8 @@ public class InterstitialProtraitView extends RelativeLayout {
         // Type 1 is the download, install or open path for the advertised app. Every other type
         // goes to ActionRouter.
         if (btnInteractionInfo.interactionType == 1) {
-            if (PackageUtils.isAppInstalled(activity, this.adInfo.appInfo.packageName)) {
-                boolean launchFlag = PackageUtils.launchApp(activity, this.adInfo.appInfo.packageName);
+            if (PackageUtils.isInstalled(activity, this.adInfo.appInfo.packageName)) {
+                boolean launchFlag = PackageUtils.openApp(activity, this.adInfo.appInfo.packageName);
                 // A failed launch is only logged. The click monitor report above has already been
                 // sent.
                 if (!launchFlag) {
@@ -196,12 +196,12 @@ public class InterstitialProtraitView extends RelativeLayout {
                 }
             } else {
                 // 应用未安装
-                DownloadPresenter.DownloadState state = downloadPresenter.getDownloadState();
+                DownloadPresenter.DownloadState state = downloadPresenter.getState();
                 // DEFAULT or ERROR starts a fresh download. STARTED is ignored, so repeated taps
                 // do not queue more downloads.
                 if (state == DownloadPresenter.DownloadState.DEFAULT || state == DownloadPresenter.DownloadState.ERROR) {
                     updateInteractionLayout();
-                    downloadPresenter.execute(new DownloadPresenter.InitialDownloadAction(this.adInfo));
+                    downloadPresenter.dispatch(new DownloadPresenter.InitialDownloadAction(this.adInfo));
                 } else if (state == DownloadPresenter.DownloadState.STARTED) {
                     // do nothing
                 } else {
@@ -211,9 +211,9 @@ public class InterstitialProtraitView extends RelativeLayout {
                     File file = ApkDownloader.getApkFile(getContext(), this.adInfo);
 
                     if (file.exists()) {
-                        downloadPresenter.execute(new DownloadPresenter.InstallAction(this.adInfo));
+                        downloadPresenter.dispatch(new DownloadPresenter.InstallAction(this.adInfo));
                     } else {
-                        downloadPresenter.execute(new DownloadPresenter.DownloadAction(this.adInfo));
+                        downloadPresenter.dispatch(new DownloadPresenter.DownloadAction(this.adInfo));
                     }
                 }
             }
@@ -301,7 +301,7 @@ public class InterstitialProtraitView extends RelativeLayout {
         // Tapping the progress area cancels the running download.
         bottomSquareBannerDownloadFrameLayout.setOnClickListener(v -> {
             if (InterstitialProtraitView.this.downloadPresenter != null) {
-                InterstitialProtraitView.this.downloadPresenter.execute(new DownloadPresenter.CancelDownloadAction());
+                InterstitialProtraitView.this.downloadPresenter.dispatch(new DownloadPresenter.CancelDownloadAction());
             }
 
         });
@@ -383,10 +383,10 @@ public class InterstitialProtraitView extends RelativeLayout {
         // Must run only after render has set adInfo and a presenter. Every presenter callback
         // calls this, so it has to stay cheap and work for any download state.
         if (this.adInfo.btnInteractionInfo.interactionType == 1) {
-            DownloadPresenter.DownloadState state = downloadPresenter.getDownloadState();
+            DownloadPresenter.DownloadState state = downloadPresenter.getState();
             // An installed app shows "open" unless a download is running. A STARTED download keeps
             // the progress bar even if the package is already present.
-            if (state != DownloadPresenter.DownloadState.STARTED && PackageUtils.isAppInstalled(getContext(), this.adInfo.appInfo.packageName)) {
+            if (state != DownloadPresenter.DownloadState.STARTED && PackageUtils.isInstalled(getContext(), this.adInfo.appInfo.packageName)) {
                 // 如果已经安装了，则点击直接打开就好了
                 bottomSquareBannerInteractionTextView.setText(R.string.tapad_banner_open);
                 bottomSquareBannerDownloadFrameLayout.setVisibility(GONE);

@@ -75,7 +75,7 @@ public class RightInterstitialView extends RelativeLayout {
     private void initDownloadPresenter(final Activity activity, final AdInfo info) {
         downloadPresenter = new DownloadPresenter(activity, new DownloadPresenter.DownloadListener() {
             @Override
-            public void onDownloadReset() {
+            public void onDownloadCanceled() {
                 updateInteractionLayout();
             }
 
@@ -97,7 +97,7 @@ public class RightInterstitialView extends RelativeLayout {
             }
 
             @Override
-            public void onDownloadInstall() {
+            public void onDownloadComplete() {
                 updateInteractionLayout();
                 // When a download finishes, install starts at once without another click.
                 downloadPresenter.dispatch(new DownloadPresenter.InstallAction(info));
@@ -166,14 +166,14 @@ public class RightInterstitialView extends RelativeLayout {
         // Type 1 is the app path: launch the app if it is installed, otherwise drive the download
         // state machine. Any other type goes to the router.
         if (btnInteractionInfo.interactionType == 1) {
-            if (PackageUtils.isAppInstalled(activity, adInfo.appInfo.packageName)) {
-                if (!PackageUtils.launchApp(activity, adInfo.appInfo.packageName)) {
+            if (PackageUtils.isInstalled(activity, adInfo.appInfo.packageName)) {
+                if (!PackageUtils.openApp(activity, adInfo.appInfo.packageName)) {
                     TapADLogger.d("RightBannerView 打开异常");
                 }
             } else {
                 // A click in STARTED does nothing here. A running download is cancelled through
                 // the download frame instead.
-                DownloadPresenter.DownloadState downloadState = downloadPresenter.getDownloadState();
+                DownloadPresenter.DownloadState downloadState = downloadPresenter.getState();
 
                 // 首次下载或者点击重新下载
                 if (downloadState == DownloadPresenter.DownloadState.DEFAULT ||
@@ -350,10 +350,10 @@ public class RightInterstitialView extends RelativeLayout {
         if (adInfo.btnInteractionInfo.interactionType == 1) {
             // 交互广告具有显示安装 ‘打开’ 状态
 
-            DownloadPresenter.DownloadState downloadState = downloadPresenter.getDownloadState();
+            DownloadPresenter.DownloadState downloadState = downloadPresenter.getState();
             // 已安装则显示打开
             if (downloadState != DownloadPresenter.DownloadState.STARTED &&
-                    PackageUtils.isAppInstalled(getContext(), adInfo.appInfo.packageName)) {
+                    PackageUtils.isInstalled(getContext(), adInfo.appInfo.packageName)) {
                 // Reached only when not STARTED and the package is installed. A running download
                 // keeps showing progress even if the app is present. The early return skips the
                 // green style below.

@@ -1,0 +1,5 @@
+package com.tencent.klevin.download.core;
+
+public enum DownloadType {
+    APK, FILE
+}

@@ -1,0 +1,14 @@
+// Stand-in for the AnyThink (TopOn) mediation SDK, an ad service that can't be had here: the base of this format's adapters.
+package com.anythink.interstitial.unitgroup.api;
+
+import com.anythink.core.api.ATBaseAdAdapter;
+
+public abstract class CustomInterstitialAdapter extends ATBaseAdAdapter {
+    public CustomInterstitialEventListener mImpressListener;
+    /** How the ad was dismissed: 2 skipped, 3 time over, 99 failed to show. */
+    public int mDismissType;
+
+    public abstract boolean isAdReady();
+
+    public abstract void show(android.app.Activity activity);
+}
