@@ -14,7 +14,7 @@ for aar in "$out"/aar/test/*.aar; do
   rm -rf "$dir" && mkdir -p "$dir"
   unzip -qo "$aar" 'classes.jar' 'libs/*.jar' 'res/*' -d "$dir" 2>/dev/null || true
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qqo "$jar" -x 'META-INF/*' -d "$dest"
+    [ -f "$jar" ] && unzip -qqo "$jar" -x 'META-INF/*' -d "$dest" 2>/dev/null || true
   done
   if [ "$dest" = "$out/classes" ] && [ -d "$dir/res" ]; then
     res+=(-S "$dir/res")

@@ -1,6 +1,6 @@
 package com.tapsdk.tapad;
 
-import com.tapsdk.tapad.internal.http.util.MacroReplacer;
+import com.tapsdk.tapad.internal.tracking.macro.MacroReplacer;
 import com.tapsdk.tapad.internal.logging.HttpLoggingInterceptor;
 
 import java.util.Map;

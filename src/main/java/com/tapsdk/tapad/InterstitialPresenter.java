@@ -10,7 +10,7 @@ import android.util.Pair;
 import com.tapsdk.tapad.internal.CountdownEvent;
 import com.tapsdk.tapad.internal.RewardPresenter;
 import com.tapsdk.tapad.internal.StopCountdownEvent;
-import com.tapsdk.tapad.internal.tracker.TrackingReporter;
+import com.tapsdk.tapad.internal.monitor.MonitorReporter;
 import com.tapsdk.tapad.model.entities.AdInfo;
 
 import java.lang.ref.WeakReference;
@@ -127,7 +127,7 @@ public class InterstitialPresenter {
                         params.put("duration", playSecondDuration + "");
                         params.put("is_finished", (rewardFinished ? 1 : 0) + "");
 
-                        TrackingReporter.getInstance().report(adInfo.videoViewUrl, params);
+                        MonitorReporter.getInstance().report(adInfo.videoViewMonitorUrls, params);
                     }
 
                     callback.onCountdownTick(mills);
@@ -151,7 +151,7 @@ public class InterstitialPresenter {
                         Map<String, String> params = new HashMap<>();
                         params.put("duration", playDuration + "");
                         params.put("is_finished", 1 + "");
-                        TrackingReporter.getInstance().report(adInfo.videoViewUrl, params);
+                        MonitorReporter.getInstance().report(adInfo.videoViewMonitorUrls, params);
                     }
                     markEnded();
                 }

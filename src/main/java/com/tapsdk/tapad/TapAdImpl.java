@@ -19,7 +19,7 @@ import com.tapsdk.tapad.internal.netstat.monitor.NetworkCallback;
 import com.tapsdk.tapad.internal.netstat.monitor.NetworkMonitor;
 import com.tapsdk.tapad.internal.netstat.record.NetworkRecord;
 import com.tapsdk.tapad.internal.netstat.source.NetworkEventSource;
-import com.tapsdk.tapad.internal.report.MonitorReporter;
+import com.tapsdk.tapad.internal.monitor.MonitorReporter;
 import com.tapsdk.tapad.internal.tracker.experiment.ExpTdsTrackerConfig;
 import com.tapsdk.tapad.internal.tracker.experiment.ExperimentTracker;
 import com.tapsdk.tapad.internal.tracker.experiment.event.TrackingEvent;

@@ -95,7 +95,7 @@ public class TapAdManager {
             simpleCache.put("settings_volume_state", "0");
 
             // 预取广告配置
-            AdConfigManager.getInstance().fetchConfiguration(tapAdConfig)
+            AdConfigManager.getInstance().fetchConfigAsync(tapAdConfig)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<AdConfiguration>() {
@@ -159,6 +159,7 @@ public class TapAdManager {
      */
     public TapAdNative createAdNative(Context context) {
         TapAdNativeImpl tapAdNative = new TapAdNativeImpl(context, tapAdConfig);
+        tapAdNativeSet.add(tapAdNative);
         return tapAdNative;
 
     }
@@ -183,7 +184,7 @@ public class TapAdManager {
 
         if (permissionList.size() > 0) {
             try {
-                PermissionUtils.requestPermissions(ContextUtils.findActivity(context), permissionList);
+                PermissionUtils.requestPermissions(ContextUtils.getActivity(context), permissionList);
             } catch (Throwable t) {
                 TapADLogger.e("request permission error:" + t);
             }

@@ -34,7 +34,7 @@ import com.tapsdk.tapad.internal.feed.views.FeedAdVideoView;
 import com.tapsdk.tapad.internal.feedad.AdData;
 import com.tapsdk.tapad.internal.feedad.floating.FloatingDialogFragment;
 import com.tapsdk.tapad.internal.feedad.media.VolumeListener;
-import com.tapsdk.tapad.internal.report.MonitorReporter;
+import com.tapsdk.tapad.internal.monitor.MonitorReporter;
 import com.tapsdk.tapad.internal.tracking.macro.MacroReplacer;
 import com.tapsdk.tapad.internal.ui.views.banner.LandscapeBannerView;
 import com.tapsdk.tapad.internal.ui.views.banner.PortraitBannerView;
@@ -382,8 +382,8 @@ public class TapAdNativeImpl implements TapAdNative {
     }
 
     @Override
-    public void loadFeedAd(AdRequest request, int autoplayPolicy, FeedAdListener listener) {
-
+    public void loadFeedAd(AdRequest request, int loadSize, FeedAdListener listener) {
+        loadFeedAd(request, listener);
     }
 
     /**
@@ -628,7 +628,7 @@ public class TapAdNativeImpl implements TapAdNative {
                                                 @Override
                                                 public void onVideoError() {
                                                     if (rewardInteractionListener != null) {
-                                                        rewardInteractionListener.onVideoComplete();
+                                                        rewardInteractionListener.onVideoError();
                                                     }
                                                 }
                                             };
@@ -639,7 +639,7 @@ public class TapAdNativeImpl implements TapAdNative {
                                                 callbackId = hashCode;
                                                 AdListenerRegistry.putListener(Integer.valueOf(hashCode), listener);
                                                 TapADLogger.d("input callbackId:" + hashCode);
-                                                bundle.putInt("", hashCode);
+                                                bundle.putInt("c_id", hashCode);
                                             }
 
                                             bundle.putParcelable("data", adInfo);
@@ -740,7 +740,7 @@ public class TapAdNativeImpl implements TapAdNative {
                                                 @Override
                                                 public void onVideoError() {
                                                     if (rewardInteractionListener != null) {
-                                                        rewardInteractionListener.onVideoComplete();
+                                                        rewardInteractionListener.onVideoError();
                                                     }
                                                 }
                                             };
@@ -751,7 +751,7 @@ public class TapAdNativeImpl implements TapAdNative {
                                                 callbackId = hashCode;
                                                 AdListenerRegistry.putListener(Integer.valueOf(hashCode), listener);
                                                 TapADLogger.d("input callbackId:" + hashCode);
-                                                bundle.putInt("", hashCode);
+                                                bundle.putInt("c_id", hashCode);
                                             }
 
                                             bundle.putParcelable("data", adInfo);
@@ -956,10 +956,6 @@ public class TapAdNativeImpl implements TapAdNative {
     }
 
     private void reportBiddingResult(AdType adType, boolean isWin, AdInfo adInfo, Map<String, Object> extras) {
-        if (!isWin) {
-            return;
-        }
-
         try {
             if (extras.containsKey("expect_cost_price")) {
                 Object expectCostPriceValue = extras.get("expect_cost_price");
@@ -972,6 +968,7 @@ public class TapAdNativeImpl implements TapAdNative {
                 if (adInfo.winNoticeUrls.size() == 0
                         || !MacroReplacer.isValidUrl(adInfo.winNoticeUrls.get(0))) {
                     TapADLogger.e("reportBiddingResult illegal url");
+                    return;
                 }
 
                 String adTypeName = adType.name();
@@ -1009,7 +1006,7 @@ public class TapAdNativeImpl implements TapAdNative {
                 AdData adData = (AdData) feedAdWidgets.ad;
                 if (adData != null) {
                     try {
-                        MonitorReporter.getInstance().reportUrls(adData.getAdInfo().viewMonitorUrls);
+                        MonitorReporter.getInstance().report(adData.getAdInfo().viewMonitorUrls);
 
                         TapFeedAd.AdInteractionListener listener = adData.getInteractionListener();
                         if (listener != null) {
@@ -1106,7 +1103,7 @@ public class TapAdNativeImpl implements TapAdNative {
         BottomInterstitialView bottomInterstitialView = (BottomInterstitialView) interstitialView.findViewById(R.id.bottomBannerView);
         bottomInterstitialView.render(activity, adInfo, null);
 
-        if (InteractionUtils.isClickable(adInfo.btnInteractionInfo)) {
+        if (InteractionUtils.hasInteraction(adInfo.btnInteractionInfo)) {
             imageView_content.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1133,7 +1130,7 @@ public class TapAdNativeImpl implements TapAdNative {
         }
         RightInterstitialView rightInterstitialView = (RightInterstitialView) interstitialView.findViewById(R.id.rightBannerView);
         rightInterstitialView.render(activity, adInfo, null);
-        if (InteractionUtils.isClickable(adInfo.btnInteractionInfo)) {
+        if (InteractionUtils.hasInteraction(adInfo.btnInteractionInfo)) {
             imageView_content.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1211,7 +1208,7 @@ public class TapAdNativeImpl implements TapAdNative {
                     .setOnShowListener(new TapDialog.OnShowListener() {
                         @Override
                         public void onShow(TapDialog dialogInterface) {
-                            MonitorReporter.getInstance().reportUrls(adInfo.viewMonitorUrls);
+                            MonitorReporter.getInstance().report(adInfo.viewMonitorUrls);
                             listener.onAdShow();
                         }
                     }))
@@ -1284,7 +1281,7 @@ public class TapAdNativeImpl implements TapAdNative {
                     .setOnShowListener(new TapDialog.OnShowListener() {
                         @Override
                         public void onShow(TapDialog dialogInterface) {
-                            MonitorReporter.getInstance().reportUrls(adInfo.viewMonitorUrls);
+                            MonitorReporter.getInstance().report(adInfo.viewMonitorUrls);
                             listener.onAdShow();
                         }
                     }))
@@ -1319,7 +1316,7 @@ public class TapAdNativeImpl implements TapAdNative {
                     .setOnShowListener(new TapDialog.OnShowListener() {
                         @Override
                         public void onShow(TapDialog dialogInterface) {
-                            MonitorReporter.getInstance().reportUrls(adInfo.viewMonitorUrls);
+                            MonitorReporter.getInstance().report(adInfo.viewMonitorUrls);
                             listener.onAdShow();
                         }
                     }))
@@ -1385,7 +1382,7 @@ public class TapAdNativeImpl implements TapAdNative {
         if (hashCode != Integer.MIN_VALUE) {
             AdListenerRegistry.putListener(Integer.valueOf(hashCode), eventListener);
             TapADLogger.d("input callbackId:" + hashCode);
-            bundle.putInt("", hashCode);
+            bundle.putInt("c_id", hashCode);
         }
 
         bundle.putParcelable("data", adInfo);
@@ -1484,7 +1481,7 @@ public class TapAdNativeImpl implements TapAdNative {
                 }
 
                 @Override
-                public void setInterstitialAdInteractionListener(InterstitialAdInteractionListener l) {
+                public void setInteractionListener(InterstitialAdInteractionListener l) {
                     this.interactionListener = l;
                 }
 

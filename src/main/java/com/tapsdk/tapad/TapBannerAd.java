@@ -57,10 +57,10 @@ public interface TapBannerAd {
      * 展示广告
      *
      * @param activity
-     * @param width 宽度
-     * @param height 高度
+     * @param gravity 0 at the top of the content view, otherwise at the bottom
+     * @param offsetY margin from that edge, in pixels
      */
-    void show(Activity activity, int width, int height);
+    void show(Activity activity, int gravity, int offsetY);
 
     /**
      * 释放资源

@@ -1,6 +1,6 @@
 package com.tapsdk.antiaddiction.entities;
 
-import com.tds.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both flags default to 1 when their keys are absent from the JSON.

@@ -4,7 +4,7 @@ import com.tapsdk.antiaddiction.AntiAddictionImpl;
 import com.tapsdk.antiaddiction.entities.request.PayRequestParams;
 import com.tapsdk.antiaddiction.entities.response.CheckPayResult;
 import com.tapsdk.antiaddiction.entities.response.SubmitPayResult;
-import com.tapsdk.antiaddiction.reactor.Observable;
+import rx.Observable;
 import com.tapsdk.antiaddiction.rest.api.AntiAddictionApi;
 import com.tapsdk.antiaddiction.skynet.Skynet;
 

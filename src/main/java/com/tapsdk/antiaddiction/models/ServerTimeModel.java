@@ -3,8 +3,8 @@ package com.tapsdk.antiaddiction.models;
 import com.tapsdk.antiaddiction.entities.response.ServerTime;
 import com.tapsdk.antiaddiction.rest.api.AntiAddictionApi;
 import com.tapsdk.antiaddiction.skynet.Skynet;
-import com.tapsdk.antiaddiction.skynet.retrofit2.Call;
-import com.tapsdk.antiaddiction.skynet.retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import com.tapsdk.antiaddiction.utils.AntiAddictionLogger;
 
 public class ServerTimeModel {

@@ -3,8 +3,8 @@ package com.tapsdk.antiaddiction.utils;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import com.tapsdk.antiaddiction.skynet.okio.BufferedSource;
-import com.tapsdk.antiaddiction.skynet.okio.Okio;
+import okio.BufferedSource;
+import okio.Okio;
 
 import java.io.IOException;
 
@@ -15,7 +15,7 @@ public class FileUtils {
      */
     public static String getJsonFromAssetsFile(Context context, String fileName)
     {
-        if (Utils.checkIsNull(context))
+        if (Util.checkIsNull(context))
         {
             return "";
         }

@@ -13,4 +13,16 @@ public class Util {
     {
         return o == null;
     }
+
+    /**
+     * The server's message for an AntiServerException, else the throwable's own message.
+     */
+    public static String parseErrorMessage(Throwable throwable)
+    {
+        if (throwable instanceof com.tapsdk.antiaddiction.skynet.exceptions.AntiServerException)
+        {
+            return ((com.tapsdk.antiaddiction.skynet.exceptions.AntiServerException) throwable).msg;
+        }
+        return throwable == null ? "" : throwable.getMessage();
+    }
 }

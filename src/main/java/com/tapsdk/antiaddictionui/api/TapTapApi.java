@@ -1,9 +1,9 @@
 package com.tapsdk.antiaddictionui.api;
 
-import com.tapsdk.antiaddiction.reactor.Observable;
-import com.tapsdk.antiaddiction.skynet.retrofit2.http.GET;
-import com.tapsdk.antiaddiction.skynet.retrofit2.http.Headers;
-import com.tapsdk.antiaddiction.skynet.retrofit2.http.Query;
+import rx.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Query;
 import com.tapsdk.antiaddictionui.entities.response.TapTapIdentifyInfoResult;
 
 public interface TapTapApi {

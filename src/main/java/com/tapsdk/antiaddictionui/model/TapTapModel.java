@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.tapsdk.antiaddiction.reactor.Observable;
+import rx.Observable;
 import com.tapsdk.antiaddiction.skynet.Skynet;
 import com.tapsdk.antiaddiction.utils.AntiAddictionLogger;
 import com.tapsdk.antiaddictionui.api.TapTapApi;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.tapsdk.antiaddiction.skynet.exceptions.AntiServerException;
 import com.tapsdk.antiaddiction.utils.AntiAddictionLogger;
-import com.tapsdk.antiaddiction.utils.Utils;
+import com.tapsdk.antiaddiction.utils.Util;
 import com.tapsdk.antiaddictionui.widget.AntiToastManager;
 
 public class ToastUtils {
@@ -22,7 +22,7 @@ public class ToastUtils {
         if (!ActivityUtils.isActivityAlive(activity)) {
             return;
         }
-        String message = Utils.parseErrorMessage(throwable);
+        String message = Util.parseErrorMessage(throwable);
         AntiToastManager.instance().show(activity, message, Toast.LENGTH_SHORT);
     }
 

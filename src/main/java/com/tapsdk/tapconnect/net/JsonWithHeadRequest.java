@@ -11,9 +11,9 @@ import com.tapsdk.tapconnect.utils.LogUtil;
 import com.tds.common.net.Skynet;
 import com.tds.common.net.TdsApiClient;
 import com.tds.common.net.exception.ServerException;
-import com.tds.common.reactor.functions.Action1;
-import com.tds.common.reactor.rxandroid.schedulers.AndroidSchedulers;
-import com.tds.common.reactor.schedulers.Schedulers;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.tds.common.widgets.TdsActivityManager;
 
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package com.tapsdk.antiaddiction.entities.response;
 
-import com.tds.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 

@@ -1,6 +1,6 @@
 package com.tapsdk.antiaddictionui.entities.response;
 
-import com.tds.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class TapTapIdentifyInfoResult {
     @SerializedName("code")

@@ -3,12 +3,12 @@ package com.tapsdk.tapad.internal.utils;
 import com.tapsdk.tapad.model.entities.InteractionInfo;
 
 /**
- * Reads an ad's trigger bits: 1 button, 2 hot zone, 4 shake.
+ * Reads an ad's trigger style: 1 shake, 2 hot zone, 3 both.
  */
 public class InteractionUtils {
 
     public static boolean isShakeable(InteractionInfo info) {
-        return info != null && (info.triggerStyle & 4) != 0;
+        return info != null && (info.triggerStyle & 1) != 0;
     }
 
     public static boolean isHotZoneEnabled(InteractionInfo info) {

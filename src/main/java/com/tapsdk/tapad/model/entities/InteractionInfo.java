@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * What a tap on an ad does: interactionType 1 downloads the app, 2 opens deeplinkUrl, 3 opens landingUrl. triggerStyle holds bits: 1 button, 2 hot zone, 4 shake. shakeAngle is the shake threshold in degrees, 0 for the default. floatingLayerDownload starts a feed ad's download as soon as its floating layer shows.
+ * What a tap on an ad does: interactionType 1 downloads the app, 2 opens deeplinkUrl, 3 opens landingUrl. triggerStyle is the server's trigger: 0 tap only, 1 shake, 2 hot zone, 3 hot zone and shake. shakeAngle is the shake threshold in degrees, 0 for the default. floatingLayerDownload starts a feed ad's download as soon as its floating layer shows.
  */
 public class InteractionInfo implements Parcelable {
 

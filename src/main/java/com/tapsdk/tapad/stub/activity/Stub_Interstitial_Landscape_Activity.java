@@ -144,7 +144,7 @@ public class Stub_Interstitial_Landscape_Activity extends Activity {
         // and 3 start its install at once, and any other style leaves it alone.
         final UninstalledAdInfo adInfo2 = UninstalledAdStorage.load();
         if (adInfo2 != null) {
-            int installStyle = adInfo2.adInfo.renderStyles.installStyle;
+            int installStyle = adInfo2.adInfo.renderStyles.styleType;
             boolean autoInstall = installStyle == 2 || installStyle == 3;
             if (autoInstall) {
                 downloadPresenter.dispatch(new DownloadPresenter.InstallAction(adInfo2.adInfo));
@@ -156,7 +156,7 @@ public class Stub_Interstitial_Landscape_Activity extends Activity {
         surfaceView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                WindowUtils.hideSystemUi(getWindow());
+                WindowUtils.applyFullScreen(getWindow());
             }
         }, 200);
 

@@ -621,7 +621,7 @@ public class Stub_Interstitial_Portrait_Activity extends Activity {
         if (uninstalledAdInfo != null) {
             RenderStyles renderStyles = uninstalledAdInfo.adInfo.renderStyles;
             if (renderStyles != null) {
-                if (renderStyles.renderType == 2 || renderStyles.renderType == 3) {
+                if (renderStyles.styleType == 2 || renderStyles.styleType == 3) {
                     downloadPresenter.dispatch(new DownloadPresenter.InstallAction(uninstalledAdInfo.adInfo));
                 }
             }

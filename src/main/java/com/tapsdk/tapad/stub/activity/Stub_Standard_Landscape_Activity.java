@@ -181,7 +181,7 @@ public class Stub_Standard_Landscape_Activity extends Activity {
         // screen.
         UninstalledAdInfo uninstalled = UninstalledAdStorage.load();
         if (uninstalled != null) {
-            int state = uninstalled.adInfo.renderStyles.downloadState;
+            int state = uninstalled.adInfo.renderStyles.styleType;
             if (state == 2 || state == 3) {
                 downloadPresenter.dispatch(new DownloadPresenter.InstallAction(uninstalled.adInfo));
             }
@@ -192,7 +192,7 @@ public class Stub_Standard_Landscape_Activity extends Activity {
         surfaceView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                WindowUtils.setupWindow(getWindow());
+                WindowUtils.applyFullScreen(getWindow());
             }
         }, 200L);
 
@@ -479,7 +479,7 @@ public class Stub_Standard_Landscape_Activity extends Activity {
     private boolean getEnableCustomPlayTimeController(){
         // Enabled only when the stored value is exactly 1; a missing value defaults to -1, which
         // means off.
-        return ConfigStore.get("custom_playtime_switch",
+        return ConfigStore.getInstance().get("custom_playtime_switch",
                 Integer.class, Integer.valueOf(-1)) == 1;
     }
 
@@ -728,7 +728,7 @@ public class Stub_Standard_Landscape_Activity extends Activity {
 
         // The completion cover is clickable only for interactive ads; a tap goes to both banners
         // with source 1.
-        if(InteractionUtils.isInteractive(adInfo.btnInteractionInfo)){
+        if(InteractionUtils.hasInteraction(adInfo.btnInteractionInfo)){
             horizontalCoverImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -155,11 +155,11 @@ public class Stub_Standard_Portrait_Activity extends Activity {
         surfaceView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                WindowUtils.applyImmersive(getWindow());
+                WindowUtils.applyFullScreen(getWindow());
             }
         }, 200);
         rewardBridge.onAdShow();
-        MonitorReporter.get().report(adInfo.viewMonitorUrls);
+        MonitorReporter.getInstance().report(adInfo.viewMonitorUrls);
     }
 
     private void configurationMediaPlayer(final AdInfo adInfo) {
@@ -213,7 +213,7 @@ public class Stub_Standard_Portrait_Activity extends Activity {
                     // Sets the fixed low volume on every preparation, whatever volumeState holds.
                     openVolume();
 
-                    MonitorReporter.get().report(adInfo.videoViewMonitorUrls);
+                    MonitorReporter.getInstance().report(adInfo.videoViewMonitorUrls);
 
                     surfaceView.setVisibility(View.VISIBLE);
                     coverImageView
@@ -765,7 +765,7 @@ public class Stub_Standard_Portrait_Activity extends Activity {
 
     private boolean getEnableCustomPlayTimeController() {
         // Off unless the stored value is exactly 1. A missing key yields -1.
-        return ConfigStore.getValue("custom_playtime_switch", Integer.class, -1) == 1;
+        return ConfigStore.getInstance().get("custom_playtime_switch", Integer.class, -1) == 1;
     }
 
     @Override

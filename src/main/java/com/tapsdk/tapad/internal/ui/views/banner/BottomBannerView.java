@@ -293,7 +293,7 @@ public class BottomBannerView extends RelativeLayout {
 			public void onClick(View v) {
 				// A click on the banner body reports the monitor URLs together with
 				// viewInteractionInfo and routes there, separate from the button action.
-				MonitorReporter.getInstance().report(ad.clickMonitorUrls, ad.viewInteractionInfo);
+				MonitorReporter.getInstance().reportClick(ad.clickMonitorUrls, ad.viewInteractionInfo);
 				ActionRouter.route(activity, ad.viewInteractionInfo);
 			}
 		});
@@ -400,7 +400,7 @@ public class BottomBannerView extends RelativeLayout {
 				if (state == DownloadPresenter.DownloadState.DEFAULT || state == DownloadPresenter.DownloadState.ERROR) {
 					// The size appears in the label only when apkSize is positive and appSize
 					// passes the size check. Otherwise the plain download label is used.
-					if (adInfo.appInfo.apkSize > 0 && SizeUtils.isSizeValid(adInfo.appInfo.appSize)) {
+					if (adInfo.appInfo.apkSize > 0 && SizeUtils.isValidSize(adInfo.appInfo.appSize)) {
 						bottomSquareBannerInteractionTextView.setText(String.format(getContext().getString(R.string.tapad_banner_download_with_size), adInfo.appInfo.appSize));
 					} else {
 						bottomSquareBannerInteractionTextView.setText(R.string.tapad_banner_download);

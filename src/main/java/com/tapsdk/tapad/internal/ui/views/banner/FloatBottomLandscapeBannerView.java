@@ -188,7 +188,7 @@ public class FloatBottomLandscapeBannerView extends RelativeLayout {
         rightSquareBannerAdsRelativeLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                MonitorReporter.getInstance().report(ad.clickMonitorUrls, ad.viewInteractionInfo);
+                MonitorReporter.getInstance().reportClick(ad.clickMonitorUrls, ad.viewInteractionInfo);
                 ActionRouter.route(activity, ad.viewInteractionInfo);
             }
         });

@@ -184,7 +184,7 @@ public class FloatBottomPortraitBannerView extends RelativeLayout {
         adsRelativeLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                MonitorReporter.getInstance().report(ad.clickMonitorUrls, ad.viewInteractionInfo);
+                MonitorReporter.getInstance().reportClick(ad.clickMonitorUrls, ad.viewInteractionInfo);
                 ActionRouter.route(activity, ad.viewInteractionInfo);
             }
         });

@@ -19,12 +19,12 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.TapBannerAd;
-import com.tapsdk.tapad.framework.display.ScreenUtils;
+import com.tapsdk.tapad.internal.utils.DensityUtils;
 import com.tapsdk.tapad.internal.ApkDownloader;
 import com.tapsdk.tapad.internal.DownloadPresenter;
 import com.tapsdk.tapad.internal.StopEvent;
-import com.tapsdk.tapad.internal.router.ActionRouter;
-import com.tapsdk.tapad.internal.report.MonitorReporter;
+import com.tapsdk.tapad.internal.action.ActionRouter;
+import com.tapsdk.tapad.internal.monitor.MonitorReporter;
 import com.tapsdk.tapad.internal.animation.ShakeListener;
 import com.tapsdk.tapad.internal.animation.ShakeController;
 import com.tapsdk.tapad.internal.animation.ShakeDetector;
@@ -390,7 +390,7 @@ public class LandscapeBannerView extends RelativeLayout {
 
         // Tag width is 320dp minus two 32dp margins, which is 256dp converted to pixels.
         tagView.renderTags(ad.highlightTags, 10, 19,
-                ScreenUtils.dpToPx(getContext(), 320) - ScreenUtils.dpToPx(getContext(), 32) * 2);
+                DensityUtils.dpToPx(getContext(), 320) - DensityUtils.dpToPx(getContext(), 32) * 2);
 
         // This must run after the presenter and the shake drawables are set, because it reads
         // both.

@@ -370,7 +370,7 @@ public class PortraitBannerView extends RelativeLayout {
         // 摇一摇功能开启时初始化
         this.shakeEnable = shakeEnable;
         this.adInfo = adInfo;
-        if (shakeEnable && InteractionUtils.isShakeEnabled(this.adInfo.btnInteractionInfo)) {
+        if (shakeEnable && InteractionUtils.isShakeable(this.adInfo.btnInteractionInfo)) {
             // The controller and detector are created once and reused across later render calls.
             // The angle is applied only when positive; otherwise the detector keeps its default.
             if (shakeController == null) {
@@ -400,11 +400,11 @@ public class PortraitBannerView extends RelativeLayout {
             // Two separate drawables are loaded from the same resource so each can carry its own
             // tint at 20dp square. White is for the download button and green for the open button.
             greenShakeDrawable = getResources().getDrawable(R.drawable.tapad_anim_shake_01);
-            greenShakeDrawable.setBounds(0, 0, DensityUtils.dipToPx(getContext(), 20), DensityUtils.dipToPx(getContext(), 20));
+            greenShakeDrawable.setBounds(0, 0, DensityUtils.dpToPx(getContext(), 20), DensityUtils.dpToPx(getContext(), 20));
             greenShakeDrawable.setTint(getResources().getColor(R.color.tapad_color_green));
 
             whiteShakeDrawable = getResources().getDrawable(R.drawable.tapad_anim_shake_01);
-            whiteShakeDrawable.setBounds(0, 0, DensityUtils.dipToPx(getContext(), 20), DensityUtils.dipToPx(getContext(), 20));
+            whiteShakeDrawable.setBounds(0, 0, DensityUtils.dpToPx(getContext(), 20), DensityUtils.dpToPx(getContext(), 20));
             whiteShakeDrawable.setTint(getResources().getColor(android.R.color.white));
         }
 
@@ -470,7 +470,7 @@ public class PortraitBannerView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 //统一上报点击
-                MonitorReporter.getInstance().report(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo);
+                MonitorReporter.getInstance().reportClick(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo);
                 ActionRouter.route(activity, adInfo.viewInteractionInfo);
                 if (bannerInteractionListener != null && useAlone) {
                     bannerInteractionListener.onAdClick();
@@ -626,7 +626,7 @@ public class PortraitBannerView extends RelativeLayout {
                 if (state == DownloadPresenter.DownloadState.DEFAULT || state == DownloadPresenter.DownloadState.ERROR) {
                     // The size text appears only when apkSize is positive and appSize passes
                     // SizeUtils validation; otherwise the plain download text is used.
-                    if(adInfo.appInfo.apkSize > 0 && SizeUtils.isSizeValid(adInfo.appInfo.appSize)){
+                    if(adInfo.appInfo.apkSize > 0 && SizeUtils.isValidSize(adInfo.appInfo.appSize)){
                         portraitInteractionTextView.setText(String.format(
                                 getContext().getString(R.string.tapad_banner_download_with_size),
                                 adInfo.appInfo.appSize));
@@ -662,8 +662,8 @@ public class PortraitBannerView extends RelativeLayout {
         // The shake icon and detection apply only while not downloading, after render enabled
         // shake and the ad allows it. The drawables exist only when render took the shake branch,
         // which is why they are checked for null.
-        if (showShakeEffect && shakeEnable && adInfo != null && drawable != null && InteractionUtils.isShakeEnabled(this.adInfo.btnInteractionInfo)) {
-            ShakeIconSpan iconSpan = new ShakeIconSpan(drawable, DynamicDrawableSpan.ALIGN_BOTTOM, DensityUtils.dipToPx(getContext(),4));
+        if (showShakeEffect && shakeEnable && adInfo != null && drawable != null && InteractionUtils.isShakeable(this.adInfo.btnInteractionInfo)) {
+            ShakeIconSpan iconSpan = new ShakeIconSpan(drawable, DynamicDrawableSpan.ALIGN_BOTTOM, DensityUtils.dpToPx(getContext(),4));
             // The leading "$" is a placeholder that the span over index 0..1 replaces with the
             // shake icon. The button text must already be final when this runs, or the icon is
             // lost.

@@ -406,7 +406,7 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
             portraitBannerAdLogoTextView.setText(logoName);
         }
 
-        boolean hotZone = InteractionUtils.isHotZone(info.btnInteractionInfo);
+        boolean hotZone = InteractionUtils.isHotZoneEnabled(info.btnInteractionInfo);
         portraitBannerAdHotZoneFrameLayout.setVisibility(hotZone ? View.VISIBLE : View.GONE);
         if (hotZone) {
             portraitBannerAdHotZoneFrameLayout.setOnClickListener(new View.OnClickListener() {

@@ -438,7 +438,7 @@ public class RightBannerView extends RelativeLayout {
         rightSquareAdLogoTextView.setText(finalLogoTitle);
 
         //-- 热区
-        boolean hasHotZone = InteractionUtils.hasHotZone(adInfo.btnInteractionInfo);
+        boolean hasHotZone = InteractionUtils.isHotZoneEnabled(adInfo.btnInteractionInfo);
         // The click listener is attached only when a hot zone exists. Otherwise the view is
         // hidden.
         rightSquareBannerHotZoneFrameLayout.setVisibility(hasHotZone ? View.VISIBLE : View.GONE);

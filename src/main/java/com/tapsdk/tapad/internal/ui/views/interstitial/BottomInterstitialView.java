@@ -266,7 +266,7 @@ public class BottomInterstitialView extends RelativeLayout {
             public void onClick(View v) {
                 // The banner body reports with viewInteractionInfo rather than a click source and
                 // routes to the view interaction, not the button one.
-                MonitorReporter.getInstance().report(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo);
+                MonitorReporter.getInstance().reportClick(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo);
                 ActionRouter.route(activity, adInfo.viewInteractionInfo);
             }
         });
@@ -336,7 +336,7 @@ public class BottomInterstitialView extends RelativeLayout {
         bottomSquareBannerAdLogoTextView.setText(text);
 
         // 全部区域点击
-        boolean declareInteractive = InteractionUtils.isInteractive(adInfo.btnInteractionInfo);
+        boolean declareInteractive = InteractionUtils.hasInteraction(adInfo.btnInteractionInfo);
         // The hot zone covers the whole view and is shown and wired only when the button
         // interaction counts as interactive.
         bottomSquareBannerViewHotZoneFrameLayout.setVisibility(declareInteractive ? View.VISIBLE : View.GONE);

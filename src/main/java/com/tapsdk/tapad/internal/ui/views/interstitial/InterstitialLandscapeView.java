@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.TapInterstitialAd;
-import com.tapsdk.tapad.common.display.DensityUtils;
+import com.tapsdk.tapad.internal.utils.DensityUtils;
 import com.tapsdk.tapad.constants.ErrorCodeEnum;
 import com.tapsdk.tapad.exceptions.AdException3;
 import com.tapsdk.tapad.internal.ApkDownloader;
@@ -249,7 +249,7 @@ public class InterstitialLandscapeView extends RelativeLayout {
             public void onClick(View view) {
                 // Source 0 marks clicks from the button; the hot zone reports the same URLs with
                 // source 1.
-                MonitorReporter.getInstance().reportUrls(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, 0));
+                MonitorReporter.getInstance().report(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, 0));
                 InteractionInfo interactionInfo = adInfo.btnInteractionInfo;
                 // Interaction type 1 is handled as an app flow: launch the app if installed,
                 // otherwise drive the download presenter. Every other type goes to ActionRouter.
@@ -279,7 +279,7 @@ public class InterstitialLandscapeView extends RelativeLayout {
                         }
                     }
                 } else {
-                    ActionRouter.handleInteraction(activity, interactionInfo);
+                    ActionRouter.route(activity, interactionInfo);
                 }
             }
         });
@@ -290,7 +290,7 @@ public class InterstitialLandscapeView extends RelativeLayout {
             @Override
             public void onClick(View view) {
                 MonitorReporter.getInstance().reportClick(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo);
-                ActionRouter.handleInteraction(activity, adInfo.viewInteractionInfo);
+                ActionRouter.route(activity, adInfo.viewInteractionInfo);
             }
         });
 
@@ -300,7 +300,7 @@ public class InterstitialLandscapeView extends RelativeLayout {
         bottomSquareBannerDescribeTextView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActionRouter.openUrl(activity, adInfo.appInfo.appDescUrl);
+                ActionRouter.route(activity, adInfo.appInfo.appDescUrl);
             }
         });
 
@@ -308,7 +308,7 @@ public class InterstitialLandscapeView extends RelativeLayout {
         bottomSquareBannerPrivacyTextView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActionRouter.openUrl(activity, adInfo.appInfo.appPrivacyPolicy);
+                ActionRouter.route(activity, adInfo.appInfo.appPrivacyPolicy);
             }
         });
 
@@ -316,7 +316,7 @@ public class InterstitialLandscapeView extends RelativeLayout {
         bottomSquareBannerPermissionTextView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActionRouter.openUrl(activity, adInfo.appInfo.appPermissionsLink);
+                ActionRouter.route(activity, adInfo.appInfo.appPermissionsLink);
             }
         });
 
@@ -348,7 +348,7 @@ public class InterstitialLandscapeView extends RelativeLayout {
             hotZoneFrameLayout.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MonitorReporter.getInstance().reportUrls(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, 1));
+                    MonitorReporter.getInstance().report(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, 1));
                     InteractionInfo interactionInfo = adInfo.btnInteractionInfo;
                     if (interactionInfo.interactionType == 1) {
                         if (PackageUtils.isInstalled(activity, InterstitialLandscapeView.this.adInfo.appInfo.packageName)) {
@@ -373,7 +373,7 @@ public class InterstitialLandscapeView extends RelativeLayout {
                             }
                         }
                     } else {
-                        ActionRouter.handleInteraction(activity, interactionInfo);
+                        ActionRouter.route(activity, interactionInfo);
                     }
                 }
             });
@@ -408,7 +408,7 @@ public class InterstitialLandscapeView extends RelativeLayout {
                         downloadState == DownloadPresenter.DownloadState.ERROR) {
                     // The size is shown in the label only when apkSize is positive and appSize
                     // passes SizeUtils.isValid. Otherwise the plain download label is used.
-                    if (adInfo.appInfo.apkSize > 0 && SizeUtils.isValid(adInfo.appInfo.appSize)) {
+                    if (adInfo.appInfo.apkSize > 0 && SizeUtils.isValidSize(adInfo.appInfo.appSize)) {
                         bottomSquareBannerInteractionTextView.setText(
                                 String.format(getContext().getString(R.string.tapad_banner_download_with_size), adInfo.appInfo.appSize));
                     } else {

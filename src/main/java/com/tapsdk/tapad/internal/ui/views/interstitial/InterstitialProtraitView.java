@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.TapInterstitialAd;
-import com.tapsdk.tapad.common.display.DensityUtils;
+import com.tapsdk.tapad.internal.utils.DensityUtils;
 import com.tapsdk.tapad.constants.ErrorCodeEnum;
 import com.tapsdk.tapad.exceptions.AdException3;
 import com.tapsdk.tapad.internal.ApkDownloader;
@@ -180,7 +180,7 @@ public class InterstitialProtraitView extends RelativeLayout {
      */
     public void onInteractionButtonClick(Activity activity, int clickArea) {
         // 上报监测点击
-        MonitorReporter.getInstance().reportUrls(UrlListUtils.processUrlsWithSource(this.adInfo.clickMonitorUrls, clickArea));
+        MonitorReporter.getInstance().report(UrlListUtils.processUrlsWithSource(this.adInfo.clickMonitorUrls, clickArea));
 
         InteractionInfo btnInteractionInfo = this.adInfo.btnInteractionInfo;
         // Type 1 is the download, install or open path for the advertised app. Every other type
@@ -219,7 +219,7 @@ public class InterstitialProtraitView extends RelativeLayout {
             }
         } else {
             // 自行处理 action
-            ActionRouter.handleInteraction(activity, btnInteractionInfo);
+            ActionRouter.route(activity, btnInteractionInfo);
         }
     }
 
@@ -278,7 +278,7 @@ public class InterstitialProtraitView extends RelativeLayout {
                     float scale = imageInfoList.get(0).width * 1.0f / (imageInfoList.get(0).height * 1.0f);
                     Glide.with(activity)
                             .load(imageInfoList.get(0).imageUrl)
-                            .override(DensityUtils.dp2px(activity, 300f), DensityUtils.dp2px(activity, scale * 300f))
+                            .override(DensityUtils.dpToPx(activity, 300f), DensityUtils.dpToPx(activity, scale * 300f))
                             .centerCrop()
                             .into(adCoverImageView);
                 }
@@ -316,7 +316,7 @@ public class InterstitialProtraitView extends RelativeLayout {
         //整个 view 点击
         bottomSquareBannerRelativeLayout.setOnClickListener(v -> {
             MonitorReporter.getInstance().reportClick(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo);
-            ActionRouter.handleInteraction(activity, adInfo.viewInteractionInfo);
+            ActionRouter.route(activity, adInfo.viewInteractionInfo);
 
         });
 
@@ -335,19 +335,19 @@ public class InterstitialProtraitView extends RelativeLayout {
         //用户描述信息
         bottomSquareBannerDescribeTextView.setVisibility(TextUtils.isEmpty(adInfo.appInfo.appDescUrl) ? View.GONE : View.VISIBLE);
         bottomSquareBannerDescribeTextView.setOnClickListener(v -> {
-            ActionRouter.openUrl(activity, adInfo.appInfo.appDescUrl);
+            ActionRouter.route(activity, adInfo.appInfo.appDescUrl);
 
         });
 
         //隐私协议
         bottomSquareBannerPrivacyTextView.setVisibility(TextUtils.isEmpty(adInfo.appInfo.appPrivacyPolicy) ? View.GONE : View.VISIBLE);
         bottomSquareBannerPrivacyTextView.setOnClickListener(v -> {
-            ActionRouter.openUrl(activity, adInfo.appInfo.appPrivacyPolicy);
+            ActionRouter.route(activity, adInfo.appInfo.appPrivacyPolicy);
         });
 
         bottomSquareBannerPermissionTextView.setVisibility(TextUtils.isEmpty(adInfo.appInfo.appPermissionsLink) ? View.GONE : View.VISIBLE);
         bottomSquareBannerPermissionTextView.setOnClickListener(v -> {
-            ActionRouter.openUrl(activity, adInfo.appInfo.appPermissionsLink);
+            ActionRouter.route(activity, adInfo.appInfo.appPermissionsLink);
         });
 
         //隐私-版本

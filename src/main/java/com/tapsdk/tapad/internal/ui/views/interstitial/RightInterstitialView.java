@@ -161,7 +161,7 @@ public class RightInterstitialView extends RelativeLayout {
     public void onInteractionButtonClick(Activity activity, int source) {
         // Needs adInfo, which render sets, so this must not run before render. The source is 0 for
         // the button and 1 for the hot zone, and it is passed into the click monitor URLs.
-        MonitorReporter.getInstance().reportUrls(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, source));
+        MonitorReporter.getInstance().report(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, source));
         InteractionInfo btnInteractionInfo = adInfo.btnInteractionInfo;
         // Type 1 is the app path: launch the app if it is installed, otherwise drive the download
         // state machine. Any other type goes to the router.
@@ -191,7 +191,7 @@ public class RightInterstitialView extends RelativeLayout {
                 }
             }
         } else {
-            ActionRouter.handleInteraction(activity, btnInteractionInfo);
+            ActionRouter.route(activity, btnInteractionInfo);
         }
     }
 
@@ -243,7 +243,7 @@ public class RightInterstitialView extends RelativeLayout {
             @Override
             public void onClick(View view) {
                 MonitorReporter.getInstance().reportClick(info.clickMonitorUrls, info.viewInteractionInfo);
-                ActionRouter.handleInteraction(activity, info.viewInteractionInfo);
+                ActionRouter.route(activity, info.viewInteractionInfo);
             }
         });
 
@@ -267,7 +267,7 @@ public class RightInterstitialView extends RelativeLayout {
         rightSquareBannerDescribeTextView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActionRouter.openUrl(activity, info.appInfo.appDescUrl);
+                ActionRouter.route(activity, info.appInfo.appDescUrl);
             }
         });
 
@@ -276,7 +276,7 @@ public class RightInterstitialView extends RelativeLayout {
         rightSquareBannerPrivacyTextView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActionRouter.openUrl(activity, info.appInfo.appPrivacyPolicy);
+                ActionRouter.route(activity, info.appInfo.appPrivacyPolicy);
             }
         });
 
@@ -285,7 +285,7 @@ public class RightInterstitialView extends RelativeLayout {
         rightSquareBannerPermissionTextView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActionRouter.openUrl(activity, info.appInfo.appPermissionsLink);
+                ActionRouter.route(activity, info.appInfo.appPermissionsLink);
             }
         });
 
@@ -332,7 +332,7 @@ public class RightInterstitialView extends RelativeLayout {
         rightSquareAdLogoTextView.setText(showText);
 
         // 热区点击
-        if (InteractionUtils.supportsHotZone(info.btnInteractionInfo)) {
+        if (InteractionUtils.isHotZoneEnabled(info.btnInteractionInfo)) {
             // The hot zone shares the button click path, marked with source 1.
             rightSquareBannerHotZoneFrameLayout.setVisibility(VISIBLE);
             rightSquareBannerHotZoneFrameLayout.setOnClickListener(new OnClickListener() {

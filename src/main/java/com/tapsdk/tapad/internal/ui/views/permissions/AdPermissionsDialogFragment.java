@@ -89,7 +89,7 @@ public class AdPermissionsDialogFragment extends BaseDialogFragment {
             // the same window.
             dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-            WindowUtils.applyFullscreen(getDialog().getWindow());
+            WindowUtils.applyFullScreen(getDialog().getWindow());
         }
     }
 

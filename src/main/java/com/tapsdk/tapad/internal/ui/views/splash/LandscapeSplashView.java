@@ -158,10 +158,10 @@ public class LandscapeSplashView extends RelativeLayout {
         this.adInfo = adInfo;
         this.adInteractionListener = interactionListener;
 
-        Activity hostActivity = ContextUtils.findActivity(getContext());
+        Activity hostActivity = ContextUtils.getActivity(getContext());
 
         // Held in an array so the shake callback can switch it off
-        final boolean[] isShakeEnabled = {InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo)};
+        final boolean[] isShakeEnabled = {InteractionUtils.isShakeable(adInfo.btnInteractionInfo)};
         // A shake reports the click monitor URLs with source 2, runs the button action, then ends
         // the ad through onAdTimeOver.
         shakeController = new ShakeController(hostActivity, new ShakeListener() {
@@ -169,9 +169,9 @@ public class LandscapeSplashView extends RelativeLayout {
             public void onShake() {
                 AdInfo currentAdInfo = LandscapeSplashView.this.adInfo;
                 if (currentAdInfo != null) {
-                    MonitorReporter.getInstance().reportUrls(UrlListUtils.processUrlsWithSource(currentAdInfo.clickMonitorUrls, 2));
+                    MonitorReporter.getInstance().report(UrlListUtils.processUrlsWithSource(currentAdInfo.clickMonitorUrls, 2));
                     if (currentAdInfo.btnInteractionInfo != null) {
-                        ActionRouter.performAction((Activity) getContext(), currentAdInfo.btnInteractionInfo);
+                        ActionRouter.route((Activity) getContext(), currentAdInfo.btnInteractionInfo);
                     }
                 }
 
@@ -224,7 +224,7 @@ public class LandscapeSplashView extends RelativeLayout {
             public void run() {
                 initPresenter();
 
-                MonitorReporter.getInstance().reportUrls(adInfo.viewMonitorUrls);
+                MonitorReporter.getInstance().report(adInfo.viewMonitorUrls);
 
                 // Only the first image of the material is shown.
                 Glide.with(getContext()).load(adInfo.materialInfo.imageInfoList.get(0).imageUrl).into(landscapeSplashCoverImageView);
@@ -247,12 +247,12 @@ public class LandscapeSplashView extends RelativeLayout {
                     public void onClick(View view) {
                         // Each click path tags its monitor URLs with its own source value: 0 for
                         // this button, 1 for the hot zone, 2 for shake.
-                        MonitorReporter.getInstance().reportUrls(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, 0));
+                        MonitorReporter.getInstance().report(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, 0));
 
-                        Activity hostActivity = ContextUtils.findActivity(getContext());
+                        Activity hostActivity = ContextUtils.getActivity(getContext());
 
                         if (adInfo.btnInteractionInfo != null) {
-                            ActionRouter.performAction(hostActivity, adInfo.btnInteractionInfo);
+                            ActionRouter.route(hostActivity, adInfo.btnInteractionInfo);
                         }
                     }
                 });
@@ -261,12 +261,12 @@ public class LandscapeSplashView extends RelativeLayout {
                     @Override
                     public void onClick(View v) {
 
-                        MonitorReporter.getInstance().reportUrls(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, 1));
+                        MonitorReporter.getInstance().report(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, 1));
 
-                        Activity hostActivity = ContextUtils.findActivity(getContext());
+                        Activity hostActivity = ContextUtils.getActivity(getContext());
 
                         if (adInfo.btnInteractionInfo != null) {
-                            ActionRouter.performAction(hostActivity, adInfo.btnInteractionInfo);
+                            ActionRouter.route(hostActivity, adInfo.btnInteractionInfo);
                         }
                     }
                 });
@@ -276,11 +276,11 @@ public class LandscapeSplashView extends RelativeLayout {
                 landscapeSplashAdsRelativeLayout.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Activity hostActivity = ContextUtils.findActivity(getContext());
+                        Activity hostActivity = ContextUtils.getActivity(getContext());
 
                         if (adInfo.viewInteractionInfo != null) {
                             MonitorReporter.getInstance().reportClick(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo);
-                            ActionRouter.performAction(hostActivity, adInfo.viewInteractionInfo);
+                            ActionRouter.route(hostActivity, adInfo.viewInteractionInfo);
                         }
                     }
                 });

@@ -143,7 +143,7 @@ public class PortraitSplashView extends RelativeLayout {
         // This is a one-element array so the anonymous listener can clear it. The flag is read
         // only while config runs, so a later cancellation does not change which controls are
         // visible.
-        final boolean[] shakeFlag = new boolean[]{InteractionUtils.isShake(adInfo.btnInteractionInfo)};
+        final boolean[] shakeFlag = new boolean[]{InteractionUtils.isShakeable(adInfo.btnInteractionInfo)};
 
         shakeController = new ShakeController(activity, new ShakeListener() {
             @Override
@@ -188,7 +188,7 @@ public class PortraitSplashView extends RelativeLayout {
         }
 
         // Hot zone visibility does not depend on the shake flag, so both can be shown together.
-        boolean _hasHotZone = InteractionUtils.hasHotZone(adInfo.btnInteractionInfo);
+        boolean _hasHotZone = InteractionUtils.isHotZoneEnabled(adInfo.btnInteractionInfo);
         hotZoneFrameLayout.setVisibility(_hasHotZone ? View.VISIBLE : View.GONE);
     }
 
@@ -248,7 +248,7 @@ public class PortraitSplashView extends RelativeLayout {
                         // Clicks on the cover are reported and routed only when
                         // viewInteractionInfo is present. Otherwise they do nothing.
                         if (adInfo.viewInteractionInfo != null) {
-                            MonitorReporter.getInstance().reportInteraction(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo);
+                            MonitorReporter.getInstance().reportClick(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo);
                             ActionRouter.route(activity, adInfo.viewInteractionInfo);
                         }
                     }

@@ -100,7 +100,7 @@ public class ShakeView extends LinearLayout implements SensorEventListener {
     private void initSensor() {
         View view = inflate(getContext(), R.layout.tapad_view_splash_shake, this);
 
-        shakeImageView = view.findViewById(R.id.shakeImageView);
+        shakeImageView = view.findViewById(R.id.shakeAnimImageView);
 
         sensorManager = (SensorManager) getContext().getSystemService(Context.SENSOR_SERVICE);
 
