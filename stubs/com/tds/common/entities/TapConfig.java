@@ -6,6 +6,8 @@ public class TapConfig {
     public String clientToken;
     public String serverUrl;
     public int regionType;
+    public android.content.Context context;
+    public TapDBConfig tapDBConfig;
 
     public static class Builder {
         private final TapConfig config = new TapConfig();
@@ -22,6 +24,16 @@ public class TapConfig {
 
         public Builder withServerUrl(String serverUrl) {
             config.serverUrl = serverUrl;
+            return this;
+        }
+
+        public Builder withAppContext(android.content.Context context) {
+            config.context = context == null ? null : context.getApplicationContext();
+            return this;
+        }
+
+        public Builder withTapDBConfig(TapDBConfig tapDBConfig) {
+            config.tapDBConfig = tapDBConfig;
             return this;
         }
 

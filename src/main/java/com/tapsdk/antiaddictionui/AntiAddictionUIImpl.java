@@ -183,8 +183,8 @@ public class AntiAddictionUIImpl implements IAntiAddictionUI {
 
                 if (code == 500) {
                     if (AntiAddictionKit.needStrict()) {
-                        callback.onCallback(500, null);
                         isReady = true;
+                        callback.onCallback(500, null);
                         AntiAddictionKit.enterGame();
                         // 在实名成功后 后执行实际的算法返回结果 toast
                         if (isFirstUseTapRealName) {
@@ -435,7 +435,6 @@ public class AntiAddictionUIImpl implements IAntiAddictionUI {
                             new DialogGameHealthReminder.Callback() {
                                 @Override
                                 public void confirmNotice() {
-                                    callback.onSuccess(result);
                                 }
 
                                 @Override

@@ -39,7 +39,7 @@ class TapTapMomentPlatform {
             TapMoment.TAP_MOMENT_SCENE_EVENT_ACTION);
     private static WeakReference<Activity> activityReference = new WeakReference<>(null);
     private static Dialog dialog;
-    private static WebView webView;
+    static WebView webView;
     private static Runnable momentShowCallback;
     private static int previousOrientation;
 

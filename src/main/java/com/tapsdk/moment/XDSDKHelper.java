@@ -12,8 +12,7 @@ class XDSDKHelper {
 
     static boolean hasXDSdk() {
         try {
-            IscServiceManager.service(SERVICE).method("hasTapToken").call();
-            return true;
+            return Boolean.TRUE.equals(IscServiceManager.service(SERVICE).method("isAvailable").call());
         } catch (IscException e) {
             return false;
         }

@@ -7,9 +7,9 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Pair;
 
-import com.tapsdk.tapad.internal.CountdownEvent;
+import com.tapsdk.tapad.internal.Event;
 import com.tapsdk.tapad.internal.RewardPresenter;
-import com.tapsdk.tapad.internal.StopCountdownEvent;
+import com.tapsdk.tapad.internal.StopEvent;
 import com.tapsdk.tapad.internal.monitor.MonitorReporter;
 import com.tapsdk.tapad.model.entities.AdInfo;
 
@@ -88,6 +88,44 @@ public class InterstitialPresenter {
         this.adInfo = adInfo;
         // Starts SKIPPABLE, so the labels show skip text and the seconds left until markEnded.
         this.rewardState = RewardState.SKIPPABLE;
+    }
+
+    public InterstitialPresenter(Context context, final Callback callback, long remainingMillis, AdInfo adInfo) {
+        this(context, new PresenterCallback() {
+            public void onCountdownStart() {}
+            public void onCountdownTick(long mills) { callback.onTick(mills); }
+            public void onCountdownFinished() { callback.onComplete(); }
+            public void onEndCountdownTick(long mills) { callback.onTimeout(mills); }
+            public void onError(int code, String msg) { callback.onError(code, msg); }
+        }, remainingMillis, adInfo);
+    }
+
+    public InterstitialPresenter(Context context, final InterstitialListener listener, long remainingMillis, AdInfo adInfo) {
+        this(context, new PresenterCallback() {
+            public void onCountdownStart() {}
+            public void onCountdownTick(long mills) { listener.onProgress(mills); }
+            public void onCountdownFinished() { listener.onFinish(); }
+            public void onEndCountdownTick(long mills) { listener.onTimeout(mills); }
+            public void onError(int code, String msg) { listener.onError(code, msg); }
+        }, remainingMillis, adInfo);
+    }
+
+    /** The callback shape of the portrait screen. */
+    public interface Callback {
+        void onError(int code, String msg);
+        void onTimeout(long remainingSeconds);
+        void onTick(long remainingSeconds);
+        void onComplete();
+        void onClose();
+    }
+
+    /** The callback shape of the landscape screen. */
+    public interface InterstitialListener {
+        void onFinish();
+        void onProgress(long progress);
+        void onSkip();
+        void onTimeout(long timeout);
+        void onError(int code, String message);
     }
 
     private void onIdleEvent() {
@@ -183,12 +221,12 @@ public class InterstitialPresenter {
      * Resume starts the timer if none is running. Pause and cancel both drop the timer.
      * StopCountdownEvent does nothing.
      */
-    public void onRewardEvent(CountdownEvent event) {
-        if (event instanceof RewardPresenter.ResumeAction) {
+    public void handleEvent(Event event) {
+        if (event instanceof RewardPresenter.PlayEvent) {
             startCountdown();
-        } else if (event instanceof RewardPresenter.PauseAction || event instanceof RewardPresenter.CancelAction) {
+        } else if (event instanceof RewardPresenter.PauseEvent || event instanceof RewardPresenter.StopEvent) {
             cancelTimer();
-        } else if (event instanceof StopCountdownEvent) {
+        } else if (event instanceof StopEvent) {
             onIdleEvent();
         }
     }

@@ -17,6 +17,16 @@ public class HostReplaceUtil {
         replacements.put(host, replacement);
     }
 
+    /** Entries "address replacement", as in the app's string-array tds_host_replacements. */
+    public void load(String[] entries) {
+        for (String entry : entries) {
+            String[] pair = entry.trim().split("\\s+");
+            if (pair.length == 2) {
+                setReplacedHost(pair[0], pair[1]);
+            }
+        }
+    }
+
     public String getReplacedHost(String host) {
         String replacement = host == null ? null : replacements.get(host);
         return replacement == null ? host : replacement;

@@ -9,7 +9,8 @@ public class ClickThrottle {
 
     public static synchronized boolean isFastClick() {
         long now = SystemClock.uptimeMillis();
-        boolean fast = now - lastClick < 500;
+        long elapsed = now - lastClick;
+        boolean fast = elapsed >= 0 && elapsed < 500;
         lastClick = now;
         return fast;
     }

@@ -77,6 +77,10 @@ public class DownloadManagerTest {
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         app = RuntimeEnvironment.getApplication();
+        // FileProvider keeps each authority's roots from the first app it saw; each test has a new app.
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         DownloadManager.instance = null;
         manager = DownloadManager.getInstance(app);
     }
@@ -128,12 +132,13 @@ public class DownloadManagerTest {
         DownloadTask task = task("/slow.apk", "k-slow");
         manager.startDownload(task);
         assertTrue(halfSent.await(10, TimeUnit.SECONDS));
+        File temp = new File(app.getFilesDir(), "anythink_download/k-slow.apk.temp");
+        await(() -> temp.length() == SIZE / 2);
         new NotificationBroadcaseReceiver().onReceive(app, receiverIntent("anythink_action_notification_click", "k-slow"));
         gate.countDown();
         await(() -> task.state == DownloadTask.STATE_PAUSE && !manager.runningTasks.containsKey("k-slow"));
         drain();
-        File temp = new File(app.getFilesDir(), "anythink_download/k-slow.apk.temp");
-        assertTrue(temp.length() > 0 && temp.length() < SIZE);
+        assertEquals(SIZE / 2, temp.length());
         assertTrue(record("k-slow").contains("\"status\":\"progress\""));
         assertTrue(manager.preparingTasks.containsKey("k-slow"));
 

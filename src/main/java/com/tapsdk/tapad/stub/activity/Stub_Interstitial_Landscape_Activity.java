@@ -578,7 +578,7 @@ public class Stub_Interstitial_Landscape_Activity extends Activity {
                 @Override
                 public void onClick(View v) {
                     // Once the presenter is COMPLETE, taps no longer toggle playback.
-                    if (interstitialPresenter.getState().equals(RewardPresenter.RewardState.COMPLETE)) {
+                    if (interstitialPresenter.getRewardState().equals(RewardPresenter.RewardState.COMPLETE)) {
                         return;
                     }
 
@@ -600,7 +600,7 @@ public class Stub_Interstitial_Landscape_Activity extends Activity {
     private void updateCountDownTime() {
         // first is the countdown text and second is the skip text; a null or empty label hides its
         // view.
-        String countDown = interstitialPresenter.getCountdownLabels().first;
+        String countDown = interstitialPresenter.getButtonLabels().first;
         if (countDown != null && countDown.length() > 0) {
             countDownTextView.setVisibility(View.VISIBLE);
             countDownTextView.setText(countDown);
@@ -608,7 +608,7 @@ public class Stub_Interstitial_Landscape_Activity extends Activity {
             countDownTextView.setVisibility(View.GONE);
         }
 
-        String skip = interstitialPresenter.getCountdownLabels().second;
+        String skip = interstitialPresenter.getButtonLabels().second;
         if (skip != null && skip.length() > 0) {
             skipTextView.setVisibility(View.VISIBLE);
             skipTextView.setText(skip);

@@ -528,7 +528,7 @@ public class Stub_Interstitial_Portrait_Activity extends Activity {
      * its view, and the divider shows only when both texts are present.
      */
     private void updateCountDown() {
-        String countdownText = interstitialPresenter.getCountDownTexts().first;
+        String countdownText = interstitialPresenter.getButtonLabels().first;
         if (countdownText != null && countdownText.length() > 0) {
             countDownTextView.setVisibility(View.VISIBLE);
             countDownTextView.setText(countdownText);
@@ -536,7 +536,7 @@ public class Stub_Interstitial_Portrait_Activity extends Activity {
             countDownTextView.setVisibility(View.GONE);
         }
 
-        String skipAllowanceText = interstitialPresenter.getCountDownTexts().second;
+        String skipAllowanceText = interstitialPresenter.getButtonLabels().second;
         if (skipAllowanceText != null && skipAllowanceText.length() > 0) {
             skipTextView.setVisibility(View.VISIBLE);
             skipTextView.setText(skipAllowanceText);

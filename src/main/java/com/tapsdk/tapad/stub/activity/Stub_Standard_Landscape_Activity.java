@@ -29,7 +29,7 @@ import com.tapsdk.tapad.internal.DownloadPresenter;
 import com.tapsdk.tapad.internal.RewardPresenter;
 import com.tapsdk.tapad.internal.config.ConfigStore;
 import com.tapsdk.tapad.internal.monitor.MonitorReporter;
-import com.tapsdk.tapad.internal.dialog.reward.AbortDialogFactory;
+import com.tapsdk.tapad.internal.dialog.abort.AbortDialogFactory;
 import com.tapsdk.tapad.internal.ui.views.banner.LandscapeBannerView;
 import com.tapsdk.tapad.internal.ui.views.banner.RightBannerView;
 import com.tapsdk.tapad.internal.ui.views.video.VideoSurfaceView;
@@ -766,14 +766,14 @@ public class Stub_Standard_Landscape_Activity extends Activity {
         // receives the remaining seconds.
         isAbortRewardUIShowed = true;
         pauseMedia();
-        DialogFragment permissionsDialogFragment = AbortDialogFactory.newInstance(rewardPresenter.getRemainingSeconds(), new AbortDialogFactory.AbortDialogListener() {
+        DialogFragment permissionsDialogFragment = AbortDialogFactory.create(rewardPresenter.getRemainingSeconds(), new AbortDialogFactory.AbortDialogListener() {
             @Override
-            public void onConfirm() {
+            public void onAbort() {
                 finish();
             }
 
             @Override
-            public void onDismiss() {
+            public void onContinue() {
                 onAbortRewardDialogDismiss();
             }
         });

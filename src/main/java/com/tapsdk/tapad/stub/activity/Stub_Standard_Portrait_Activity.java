@@ -144,7 +144,7 @@ public class Stub_Standard_Portrait_Activity extends Activity {
         if (info != null) {
             RenderStyles styles = info.adInfo.renderStyles;
             if (styles != null) {
-                int status = styles.downloadStyle;
+                int status = styles.styleType;
                 if (status == 2 || status == 3) {
                     downloadPresenter.dispatch(new DownloadPresenter.InstallAction(info.adInfo));
                 }

@@ -18,7 +18,7 @@ import com.tencent.klevin.KlevinManager;
 import com.tencent.klevin.ads.ad.InterstitialAd;
 import com.tencent.klevin.base.log.KlevinLog;
 import com.tencent.klevin.core.interstitial.InterstitialAdHolder;
-import com.tencent.klevin.event.report.AdEventReporter;
+import com.tencent.klevin.component.report.AdEventReporter;
 import com.tencent.klevin.utils.BroadcastHelper;
 
 import java.util.HashMap;

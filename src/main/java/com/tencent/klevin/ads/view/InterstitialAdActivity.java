@@ -80,9 +80,9 @@ public class InterstitialAdActivity extends BaseInterstitialAdActivity {
             // The corner radius of 4 dp is converted to pixels for this screen. The image skips
             // the memory cache for both reads and writes, and RGB_565 uses two bytes per pixel
             // with no alpha.
-            ImageLoader.get().load(new File(adInfo.getCreativeLocalFile()))
-                    .transform(new RoundedCornerTransformation(DisplayUtils.dpToPx(this, 4)))
-                    .memoryPolicy(CacheControl.NO_CACHE, CacheControl.NO_STORE)
+            ImageLoader.getInstance().load(new File(adInfo.getCreativeLocalFile()))
+                    .transform(new RoundedCornerTransformation(DisplayUtils.dp2px(this, 4)))
+                    .cachePolicy(CacheControl.NO_CACHE, CacheControl.NO_STORE)
                     .config(Bitmap.Config.RGB_565)
                     .into(interstitialImage, new ImageCallback() {
 
@@ -138,7 +138,7 @@ public class InterstitialAdActivity extends BaseInterstitialAdActivity {
                     // the ad info parsed. Throttled repeat taps return before any of it.
                     InterstitialAdActivity.this.onAdClick();
                     AdClickHandler.handleClick(adInfo, null, null);
-                    parseAdInfo();
+                    registerCloseReceiver();
                 } catch (Throwable t) {
                     KlevinManager.reportException(t);
                 }

@@ -173,7 +173,7 @@ public class InterstitialWebAdActivity extends BaseInterstitialAdActivity
     @Override
     public void onWebAdShow() {
         super.onAdShow();
-        WebAdStat webAdStat = adInfo.getAdStat().getWebAdStat();
+        WebAdStat webAdStat = adInfo.getAdStat().getWebStat();
         // The duration sent with ad_success_web is the stat's getClickDuration, cast to int; the
         // log below labels the same value as the render duration.
         int showDuration = (int) webAdStat.getClickDuration();
@@ -194,7 +194,7 @@ public class InterstitialWebAdActivity extends BaseInterstitialAdActivity
 
         InterstitialWebAdActivity.super.onAdClick();
         AdClickHandler.handleClick(adInfo, null, null);
-        parseAdInfo();
+        registerCloseReceiver();
     }
 
     @Override

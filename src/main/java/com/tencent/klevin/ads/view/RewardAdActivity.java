@@ -50,11 +50,11 @@ import com.tencent.klevin.download.apkdownloader.ApkDownloadListener;
 import com.tencent.klevin.download.apkdownloader.ApkDownloader;
 import com.tencent.klevin.download.apkdownloader.ApkTask;
 import com.tencent.klevin.download.apkdownloader.ApkTaskState;
-import com.tencent.klevin.internal.action.AdClickHandler;
+import com.tencent.klevin.core.click.AdClickHandler;
 import com.tencent.klevin.internal.callback.AdCallbackHolder;
-import com.tencent.klevin.internal.callback.AdErrorCode;
+import com.tencent.klevin.core.error.AdErrorCode;
 import com.tencent.klevin.service.OnlinePlayer;
-import com.tencent.klevin.service.RemoteConfig;
+import com.tencent.klevin.config.RemoteConfig;
 import com.tencent.klevin.utils.AdShowTracker;
 import com.tencent.klevin.utils.BroadcastHelper;
 import com.tencent.klevin.utils.ClickThrottle;
@@ -696,7 +696,7 @@ public class RewardAdActivity extends BaseActivity implements RewardAd.RewardAdL
                 }
             }
         };
-        BroadcastHelper.get(this).register(
+        BroadcastHelper.getInstance(this).register(
                 closeReceiver,
                 new IntentFilter("com.tencent.klevin.ads.view.LandingPageActivity.ACTION_CLOSE"));
     }
@@ -894,7 +894,7 @@ public class RewardAdActivity extends BaseActivity implements RewardAd.RewardAdL
         if (closeReceiver == null) {
             return;
         }
-        BroadcastHelper.get(this).unregister(closeReceiver);
+        BroadcastHelper.getInstance(this).unregister(closeReceiver);
     }
 
     /**
@@ -912,7 +912,7 @@ public class RewardAdActivity extends BaseActivity implements RewardAd.RewardAdL
      */
     private final ApkDownloadListener downloadObserver = new ApkDownloadListener() {
         @Override
-        public void onTaskUpdate(ApkTask apkTask) {
+        public void onTaskChanged(ApkTask apkTask) {
             if (apkTask.url.equals(adInfo.getDownloadUrl()) && apkTask.state == ApkTaskState.NONE) {
                 // 开始下载
                 Map<String, Object> eventData = new HashMap<>(2);
@@ -1000,7 +1000,7 @@ public class RewardAdActivity extends BaseActivity implements RewardAd.RewardAdL
             if (!TextUtils.isEmpty(imageUrl)) {
                 ImageLoader.getInstance()
                         .load(imageUrl)
-                        .cacheControl(
+                        .cachePolicy(
                                 CacheControl.NO_CACHE,
                                 new CacheControl[]{CacheControl.NO_STORE})
                         .config(Bitmap.Config.RGB_565)

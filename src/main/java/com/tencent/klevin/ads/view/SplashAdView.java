@@ -47,11 +47,11 @@ import com.tencent.klevin.download.apkdownloader.ApkDownloader;
 import com.tencent.klevin.download.apkdownloader.ApkTask;
 import com.tencent.klevin.download.apkdownloader.ApkTaskState;
 import com.tencent.klevin.listener.AdListener;
-import com.tencent.klevin.module.image.CacheControl;
-import com.tencent.klevin.module.image.ImageCallback;
-import com.tencent.klevin.module.image.ImageLoader;
-import com.tencent.klevin.module.image.ImageRequest;
-import com.tencent.klevin.module.report.AdEventReporter;
+import com.tencent.klevin.component.image.CacheControl;
+import com.tencent.klevin.component.image.ImageCallback;
+import com.tencent.klevin.component.image.ImageLoader;
+import com.tencent.klevin.component.image.ImageRequest;
+import com.tencent.klevin.component.report.AdEventReporter;
 import com.tencent.klevin.protocol.sspservice.nano.Sspservice;
 import com.tencent.klevin.utils.AdShowTracker;
 import com.tencent.klevin.utils.BroadcastHelper;
@@ -177,7 +177,7 @@ public class SplashAdView extends RelativeLayout implements SplashAd.SplashAdLis
     private void checkExposure() {
         boolean isVisible = ViewExposureUtils.isViewVisible(ctx, this, exposureAreaProp, exposureAlphaProp, true);
         if (!isVisible) {
-            mTracker.stopTracking(0, getVideoPlayDuration());
+            mTracker.report(0, getVideoPlayDuration());
             cancelExposureCheck();
         }
     }
@@ -209,7 +209,7 @@ public class SplashAdView extends RelativeLayout implements SplashAd.SplashAdLis
         if (closeReceiver == null) {
             return;
         }
-        BroadcastHelper.getInstance(ctx).unregisterReceiver(closeReceiver);
+        BroadcastHelper.getInstance(ctx).unregister(closeReceiver);
     }
 
     /**
@@ -356,8 +356,8 @@ public class SplashAdView extends RelativeLayout implements SplashAd.SplashAdLis
 
         mTracker.startTracking(0, new AdShowTracker.ExposureCallback() {
             @Override
-            public void onUpdate() {
-                mTracker.updatePlayDuration(getVideoPlayDuration());
+            public void onExposed() {
+                mTracker.setPlayedMs(getVideoPlayDuration());
             }
         });
         /**上报展示成功信息*/
@@ -473,7 +473,7 @@ public class SplashAdView extends RelativeLayout implements SplashAd.SplashAdLis
                 }
             }
         };
-        BroadcastHelper.getInstance(ctx).registerReceiver(closeReceiver, new IntentFilter("com.tencent.klevin.ads.view.LandingPageActivity.ACTION_CLOSE"));
+        BroadcastHelper.getInstance(ctx).register(closeReceiver, new IntentFilter("com.tencent.klevin.ads.view.LandingPageActivity.ACTION_CLOSE"));
     }
 
     @Override
@@ -801,22 +801,22 @@ public class SplashAdView extends RelativeLayout implements SplashAd.SplashAdLis
             }
 
             @Override
-            public void onVideoResume() {
+            public void onResumed() {
 
             }
 
             @Override
-            public void onVideoPause() {
+            public void onPaused() {
 
             }
 
             @Override
-            public void onVideoStop() {
+            public void onStopped() {
 
             }
 
             @Override
-            public void onVideoStart() {
+            public void onStarted() {
 
             }
         });
@@ -1085,7 +1085,7 @@ public class SplashAdView extends RelativeLayout implements SplashAd.SplashAdLis
 
     private final ApkDownloadListener apkDownloadListener = new ApkDownloadListener() {
         @Override
-        public void onTaskUpdate(ApkTask task) {
+        public void onTaskChanged(ApkTask task) {
             // Reacts only to tasks whose URL matches this ad's download URL and whose state is
             // NONE; other tasks and state changes are ignored.
             if (task.url.equals(splashAdInfo.getDownloadUrl()) && task.state == ApkTaskState.NONE) {

@@ -24,7 +24,7 @@ public class DownloadManager implements Downloader {
 
     private static final String TAG = "KLEVINSDK_downloadCore";
     private static DownloadManager instance;
-    private final Context context;
+    private Context context;
     private final DownloadConfig config;
     private final Map<String, DownloadTask> tasks = new LinkedHashMap<>();
     private final List<com.tencent.klevin.download.core.DownloadListener> listeners = new CopyOnWriteArrayList<>();
@@ -37,7 +37,10 @@ public class DownloadManager implements Downloader {
     public static synchronized void init(Context context, DownloadConfig config) {
         if (instance == null) {
             instance = new DownloadManager(context.getApplicationContext(), config);
-        } else if (config.autoResume) {
+            return;
+        }
+        instance.context = context.getApplicationContext();
+        if (config.autoResume) {
             for (DownloadTask task : instance.getAllTasks()) {
                 if (task.status == TaskStatus.PAUSE) {
                     instance.run(task, TaskStatus.RESTART);
@@ -196,6 +199,8 @@ public class DownloadManager implements Downloader {
 
     @Override
     public void addListener(com.tencent.klevin.download.core.DownloadListener listener) {
-        listeners.add(listener);
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
     }
 }

@@ -18,8 +18,8 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.tapsdk.tapad.R;
-import com.tapsdk.tapad.internal.ad.FeedAdData;
-import com.tapsdk.tapad.internal.ad.listener.VolumeListener;
+import com.tapsdk.tapad.internal.feedad.AdData;
+import com.tapsdk.tapad.internal.feedad.media.VolumeListener;
 import com.tapsdk.tapad.internal.utils.ContextUtils;
 import com.tapsdk.tapad.model.entities.ImageInfo;
 
@@ -40,7 +40,7 @@ public class FeedAdVideoView extends FrameLayout {
     private MediaPlayer mediaPlayer = null;
     private Surface surface;
     private ImageView volumeImageView;
-    private FeedAdData adData = null;
+    private AdData adData = null;
     private VolumeListener volumeListener;
     private volatile boolean attached = false;
     /**
@@ -239,7 +239,7 @@ public class FeedAdVideoView extends FrameLayout {
         }
     }
 
-    public void setAdData(FeedAdData data) {
+    public void setAdData(AdData data) {
         if (coverImageView != null) {
             // Posted so the load runs on the view's thread; it is skipped once the activity is
             // gone or destroyed.

@@ -19,6 +19,7 @@ import com.tapsdk.tapad.internal.ApkDownloader;
 import com.tapsdk.tapad.internal.DownloadPresenter;
 import com.tapsdk.tapad.internal.action.ActionRouter;
 import com.tapsdk.tapad.internal.monitor.MonitorReporter;
+import com.tapsdk.tapad.internal.ui.views.permissions.AdPermissionsDialogFragment;
 import com.tapsdk.tapad.internal.utils.PackageUtils;
 import com.tapsdk.tapad.internal.utils.SizeUtils;
 import com.tapsdk.tapad.internal.utils.TapADLogger;
@@ -240,7 +241,7 @@ public class FloatBottomLandscapeBannerView extends RelativeLayout {
         rightSquareBannerPermissionTextView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActionRouter.route(activity, ad.appInfo.appPermissionsLink);
+                AdPermissionsDialogFragment.showForLink(activity, ad.appInfo.appPermissionsLink);
             }
         });
 

@@ -293,7 +293,7 @@ public class LandscapeBannerView extends RelativeLayout {
             if (shakeController == null) {
                 shakeController = new ShakeController(activity, new ShakeListener() {
                     @Override
-                    public void onShakeTriggered() {
+                    public void onShake() {
                         onInteractionButtonClick(activity, 2);
                     }
 
@@ -309,7 +309,7 @@ public class LandscapeBannerView extends RelativeLayout {
                 shakeDetector = new ShakeDetector();
                 float angle = ad.btnInteractionInfo.extractShakeAngle();
                 if (angle > 0) {
-                    shakeDetector.setAngle(angle);
+                    shakeDetector.setShakeAngle(angle);
                 }
             }
 
@@ -379,7 +379,7 @@ public class LandscapeBannerView extends RelativeLayout {
                 // through btnInteractionInfo.
                 MonitorReporter
                         .getInstance()
-                        .report(ad.clickMonitorUrls, ad.viewInteractionInfo);
+                        .reportClick(ad.clickMonitorUrls, ad.viewInteractionInfo);
                 ActionRouter
                         .route(activity, ad.viewInteractionInfo);
                 if (LandscapeBannerView.this.bannerInteractionListener != null && useAlone) {
@@ -389,7 +389,7 @@ public class LandscapeBannerView extends RelativeLayout {
         });
 
         // Tag width is 320dp minus two 32dp margins, which is 256dp converted to pixels.
-        tagView.renderTags(ad.highlightTags, 10, 19,
+        tagView.setTags(ad.highlightTags, 10, 19,
                 DensityUtils.dpToPx(getContext(), 320) - DensityUtils.dpToPx(getContext(), 32) * 2);
 
         // This must run after the presenter and the shake drawables are set, because it reads

@@ -282,7 +282,7 @@ public class PortraitBannerView extends RelativeLayout {
 
         // Sends a stop event to the presenter on detach, whether it is owned or was passed in.
         if (downloadPresenter != null) {
-            downloadPresenter.execute(new StopEvent());
+            downloadPresenter.dispatch(new StopEvent());
         }
     }
 
@@ -376,12 +376,12 @@ public class PortraitBannerView extends RelativeLayout {
             if (shakeController == null) {
                 shakeController = new ShakeController(activity, new ShakeListener() {
                     @Override
-                    public void onShakeTriggered() {
+                    public void onShake() {
                         onInteractionButtonClick(activity, 2);
                     }
 
                     @Override
-                    public void onShakeStopped() {
+                    public void onShakeDisabled() {
                         // After the controller stops, shake stays off for this view and the icon
                         // is no longer added. Only the next render turns it back on.
                         PortraitBannerView.this.shakeEnable = false;
@@ -393,7 +393,7 @@ public class PortraitBannerView extends RelativeLayout {
                 shakeDetector = new ShakeDetector();
                 float angle = adInfo.btnInteractionInfo.extractShakeAngle();
                 if (angle > 0) {
-                    shakeDetector.setAngle(angle);
+                    shakeDetector.setShakeAngle(angle);
                 }
             }
 
@@ -460,7 +460,7 @@ public class PortraitBannerView extends RelativeLayout {
         ImageView portraitIconImageView = (ImageView) this.findViewById(R.id.portraitIconImageView);
         Glide.with(activity.getApplicationContext()).load(adInfo.appInfo.appIconImage.imageUrl).into(portraitIconImageView);
         if (tagView != null) {
-            this.tagView.showTags(adInfo.highlightTags, 10, 3, 0);
+            this.tagView.setTags(adInfo.highlightTags, 10, 3, 0);
         }
         // Must run after adInfo, the presenter and the shake drawables are set, since it reads all
         // of them.

@@ -219,7 +219,7 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
                 float angle = info.btnInteractionInfo.extractShakeAngle();
                 // A non-positive angle leaves the detector at its own default.
                 if (angle > 0.0f) {
-                    shakeDetector.setAngle(angle);
+                    shakeDetector.setShakeAngle(angle);
                 }
             }
 
@@ -289,7 +289,7 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
         portraitAdsRelativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MonitorReporter.getInstance().report(
+                MonitorReporter.getInstance().reportClick(
                         info.clickMonitorUrls,
                         info.viewInteractionInfo
                 );

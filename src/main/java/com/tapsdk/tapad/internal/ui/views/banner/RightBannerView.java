@@ -208,7 +208,7 @@ public class RightBannerView extends RelativeLayout {
         // clickSource values used in this class are 0 for the button, 1 for the hot zone and 2 for
         // a shake. adInfo must already be set by render().
         if (needReport) {
-            MonitorReporter.getInstance().reportClick(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, clickSource));
+            MonitorReporter.getInstance().report(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, clickSource));
         }
         InteractionInfo interactionInfo = adInfo.btnInteractionInfo;
         // Type 1 is an app ad that is launched if installed and downloaded otherwise. Every other
@@ -285,7 +285,7 @@ public class RightBannerView extends RelativeLayout {
             if (shakeController == null) {
                 shakeController = new ShakeController(activity, new ShakeListener() {
                     @Override
-                    public void onShakeFinished() {
+                    public void onShakeDisabled() {
                         shakeEnable = false;
                     }
 

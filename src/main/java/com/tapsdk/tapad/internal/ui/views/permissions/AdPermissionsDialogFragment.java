@@ -18,10 +18,21 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tapsdk.tapad.HttpClientRegistry;
 import com.tapsdk.tapad.R;
+import com.tapsdk.tapad.constants.Constants;
+import com.tapsdk.tapad.internal.http.ApiResponse;
+import com.tapsdk.tapad.internal.http.ApiService;
+import com.tapsdk.tapad.internal.http.type.TypeToken;
+import com.tapsdk.tapad.internal.utils.ContextUtils;
+import com.tapsdk.tapad.internal.utils.TapADLogger;
 import com.tapsdk.tapad.internal.widget.dialog.BaseDialogFragment;
 import com.tapsdk.tapad.internal.utils.WindowUtils;
 import com.tapsdk.tapad.model.entities.AdPermissionCollections;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Full-screen dialog that lists an ad's sensitive and general permissions. The data is an
@@ -153,5 +164,34 @@ public class AdPermissionsDialogFragment extends BaseDialogFragment {
         args.putParcelable(ARGUMENT_PERMISSION_COLLECTIONS, permissionCollections);
         dialogFragment.setArguments(args);
         return dialogFragment;
+    }
+
+    /**
+     * Opens the dialog for an app's permission link: the ad server answers the link with the
+     * permission groups, and the dialog lists them over the activity.
+     */
+    public static void showForLink(final Activity activity, final String permissionsLink) {
+        ApiService client = HttpClientRegistry.getInstance().getClient(Constants.Tags.SDK_TAG);
+        if (client == null || permissionsLink == null || permissionsLink.length() == 0) {
+            TapADLogger.e("permissions unavailable: " + permissionsLink);
+            return;
+        }
+        client.requestAsync(new TypeToken<ApiResponse<AdPermissionCollections>>() {
+        }, permissionsLink)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<AdPermissionCollections>>() {
+                    @Override
+                    public void accept(ApiResponse<AdPermissionCollections> response) {
+                        if (!ContextUtils.isInvalid(activity)) {
+                            newInstance(response.data).show(activity.getFragmentManager(), TAG);
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        TapADLogger.e("permissions load fail " + throwable);
+                    }
+                });
     }
 }

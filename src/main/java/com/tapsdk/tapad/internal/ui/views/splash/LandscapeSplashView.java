@@ -22,7 +22,7 @@ import com.tapsdk.tapad.internal.action.ActionRouter;
 import com.tapsdk.tapad.internal.animation.ShakeController;
 import com.tapsdk.tapad.internal.animation.ShakeDetector;
 import com.tapsdk.tapad.internal.animation.ShakeListener;
-import com.tapsdk.tapad.internal.animation.ShakeView;
+import com.tapsdk.tapad.internal.ui.views.splash.ShakeView;
 import com.tapsdk.tapad.internal.monitor.MonitorReporter;
 import com.tapsdk.tapad.internal.ui.views.HotZoneFrameLayout;
 import com.tapsdk.tapad.internal.utils.ContextUtils;
@@ -113,7 +113,7 @@ public class LandscapeSplashView extends RelativeLayout {
 
 
         CountdownController.AdShowEvent showEvent = new CountdownController.AdShowEvent(adInfo);
-        splashPresenter.startTimer(showEvent);
+        splashPresenter.onEvent(showEvent);
     }
 
     private void initView() {
@@ -197,8 +197,8 @@ public class LandscapeSplashView extends RelativeLayout {
         landscapeSplashInteractionFrameLayout.setVisibility(!isShakeEnabled[0] ? VISIBLE : GONE);
 
         if (isShakeEnabled[0]) {
-            shakeView.startAnimation();
-            shakeController.attachShakeView(shakeView);
+            shakeView.startShakeAnimation();
+            shakeController.bindView(shakeView);
 
             ShakeDetector shakeDetector = new ShakeDetector();
 
@@ -206,10 +206,10 @@ public class LandscapeSplashView extends RelativeLayout {
 
             // A non-positive angle leaves the detector's default threshold in place.
             if (angle > 0) {
-                shakeDetector.setAngleThreshold(angle);
+                shakeDetector.setShakeAngle(angle);
             }
 
-            shakeController.setShakeDetector(shakeDetector);
+            shakeController.start(shakeDetector);
         }
     }
 

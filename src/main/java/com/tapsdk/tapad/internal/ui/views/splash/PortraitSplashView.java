@@ -20,7 +20,7 @@ import com.tapsdk.tapad.internal.action.ActionRouter;
 import com.tapsdk.tapad.internal.animation.ShakeController;
 import com.tapsdk.tapad.internal.animation.ShakeDetector;
 import com.tapsdk.tapad.internal.animation.ShakeListener;
-import com.tapsdk.tapad.internal.animation.ShakeView;
+import com.tapsdk.tapad.internal.ui.views.splash.ShakeView;
 import com.tapsdk.tapad.internal.monitor.MonitorReporter;
 import com.tapsdk.tapad.internal.ui.views.HotZoneFrameLayout;
 import com.tapsdk.tapad.internal.ui.views.PortraitSplashFixedAspectRatioFrameLayout;
@@ -147,7 +147,7 @@ public class PortraitSplashView extends RelativeLayout {
 
         shakeController = new ShakeController(activity, new ShakeListener() {
             @Override
-            public void onShakeTriggered() {
+            public void onShake() {
                 AdInfo info = PortraitSplashView.this.adInfo;
                 if (info != null) {
                     // Source 2 marks clicks that came from a shake. The button uses 0 and the hot
@@ -163,7 +163,7 @@ public class PortraitSplashView extends RelativeLayout {
             }
 
             @Override
-            public void onShakeCancelled() {
+            public void onShakeDisabled() {
                 shakeFlag[0] = false;
             }
         });
@@ -174,7 +174,7 @@ public class PortraitSplashView extends RelativeLayout {
         portraitSplashInteractionFrameLayout.setVisibility(shakeFlag[0] ? View.GONE : View.VISIBLE);
 
         if (shakeFlag[0]) { // 摇一摇的情况下
-            shakeView.show();
+            shakeView.startShakeAnimation();
             shakeController.bindView(shakeView);
 
             ShakeDetector shakeDetector = new ShakeDetector();
@@ -184,7 +184,7 @@ public class PortraitSplashView extends RelativeLayout {
             if (angle > 0) {
                 shakeDetector.setShakeAngle(angle);
             }
-            shakeController.setDetector(shakeDetector);
+            shakeController.start(shakeDetector);
         }
 
         // Hot zone visibility does not depend on the shake flag, so both can be shown together.
