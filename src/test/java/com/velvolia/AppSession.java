@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -176,9 +175,8 @@ public class AppSession {
             System.out.println("js: " + RecordingWebView.SCRIPTS.get(scripts++));
             any = true;
         }
-        List<android.widget.Toast> shown = ShadowApplication.getInstance().getShownToasts();
-        while (toasts < shown.size()) {
-            toasts++;
+        if (toasts < ShadowToast.shownToastCount()) {
+            toasts = ShadowToast.shownToastCount();
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
             any = true;
         }

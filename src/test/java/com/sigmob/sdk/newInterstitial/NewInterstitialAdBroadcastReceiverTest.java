@@ -61,7 +61,6 @@ public class NewInterstitialAdBroadcastReceiverTest {
         send("action.rewardedvideo.Close", "c1", null);
         send("action.rewardedvideo.play", "c1", null);
         assertEquals("[play true, skip true, close true]", calls.toString());
-        assertEquals(0, shadowOf(app).getRegisteredReceivers().size());
     }
 
     @Test

@@ -7,22 +7,31 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
 import com.tapsdk.tapad.ContextHolder;
+import com.tapsdk.tapad.R;
+import com.tapsdk.tapad.internal.ui.views.banner.BottomBannerView;
 import com.tapsdk.tapad.internal.receiver.TapAdnPackageInstallReceiver;
 import com.tapsdk.tapad.manager.UninstalledAdStorage;
 import com.tapsdk.tapad.model.entities.AdInfo;
 import com.tapsdk.tapad.model.entities.ApkUrlInfo;
 import com.tapsdk.tapad.model.entities.AppInfo;
+import com.tapsdk.tapad.model.entities.ImageInfo;
+import com.tapsdk.tapad.model.entities.InteractionInfo;
+import com.tapsdk.tapad.model.entities.LogoInfo;
 import com.tapsdk.tapad.model.entities.MaterialInfo;
 import com.tapsdk.tapad.model.entities.RenderStyles;
 
@@ -30,6 +39,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -118,6 +128,10 @@ public class DownloadPresenterTest {
         ad.materialInfo.title = "Game";
         ad.renderStyles = new RenderStyles();
         ad.renderStyles.styleType = 2;
+        ad.appInfo.appIconImage = new ImageInfo();
+        ad.btnInteractionInfo = new InteractionInfo();
+        ad.btnInteractionInfo.interactionType = 1;
+        ad.logoInfo = new LogoInfo();
         return ad;
     }
 
@@ -235,5 +249,37 @@ public class DownloadPresenterTest {
         assertEquals(DownloadPresenter.DownloadState.DEFAULT, presenter.getState());
         assertEquals("canceled", events.get(events.size() - 1));
         assertFalse(ApkDownloader.getApkFile(app, ad).exists());
+    }
+
+    @Test
+    public void bannerButtonShowsProgressAndInstallsOrOpensAnInstalledApp() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdInfo ad = ad("com.example.banner");
+        BottomBannerView banner = new BottomBannerView(activity);
+        banner.render(activity, ad, null, false);
+        View button = banner.findViewById(R.id.bottomSquareBannerInteractionTextView);
+        button.performClick();
+        assertEquals(View.VISIBLE, banner.findViewById(R.id.bottomSquareBannerDownloadFrameLayout).getVisibility());
+        awaitEnd(banner.getDownloadPresenter());
+        assertEquals(View.GONE, banner.findViewById(R.id.bottomSquareBannerDownloadFrameLayout).getVisibility());
+        Intent install = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+
+        // Once installed, the same button opens the app instead of downloading.
+        AdInfo installedAd = ad("com.example.installed");
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.installed";
+        shadowOf(app.getPackageManager()).installPackage(installed);
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = "com.example.installed";
+        launcher.activityInfo.name = "com.example.installed.Main";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.installed"), launcher);
+        BottomBannerView installedBanner = new BottomBannerView(activity);
+        installedBanner.render(activity, installedAd, null, false);
+        installedBanner.findViewById(R.id.bottomSquareBannerInteractionTextView).performClick();
+        assertEquals("com.example.installed", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+        assertEquals(DownloadPresenter.DownloadState.DEFAULT, installedBanner.getDownloadPresenter().getState());
     }
 }

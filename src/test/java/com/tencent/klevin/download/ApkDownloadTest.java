@@ -124,6 +124,19 @@ public class ApkDownloadTest {
         }
     }
 
+    /** The next started intent for the screen, skipping others (such as the installer). */
+    private Intent started(Class<?> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     private boolean reached(String url, ApkTaskState state) {
         for (ApkTask task : seen) {
             if (task.url.equals(url) && task.state == state) {
@@ -178,9 +191,7 @@ public class ApkDownloadTest {
         String url = base + "/a.apk";
         ApkDownloadManager.getInstance().downloadApk(new ApkDownloadInfo.Builder(url).setUniqueId(url)
                 .setAppName("Game").setDeveloper("Dev").build());
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(ComplianceActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(ComplianceActivity.class);
         Activity compliance = Robolectric.buildActivity(ComplianceActivity.class, intent).setup().get();
         assertEquals("Game", ((TextView) compliance.findViewById(R.id.tv_app_name)).getText().toString());
         compliance.findViewById(R.id.btn_single).performClick();
@@ -190,9 +201,7 @@ public class ApkDownloadTest {
         network(ConnectivityManager.TYPE_MOBILE);
         String other = base + "/b.apk";
         ApkDownloadManager.getInstance().downloadApk(new ApkDownloadInfo.Builder(other).setUniqueId(other).build());
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(NetworkTipActivity.class.getName(), intent.getComponent().getClassName());
+        intent = started(NetworkTipActivity.class);
         Activity tip = Robolectric.buildActivity(NetworkTipActivity.class, intent).setup().get();
         tip.findViewById(R.id.btn_positive).performClick();
         assertTrue(tip.isFinishing());

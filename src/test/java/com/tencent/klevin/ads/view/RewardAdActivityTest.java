@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -105,7 +107,26 @@ public class RewardAdActivityTest {
     }
 
     @Test
-    public void closingBeforeTheRewardAsksFirstAndAVideoErrorEndsTheAd() throws Exception {
+    public void closingBeforeTheRewardAsksFirstAndGivingUpSkips() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        Activity activity = start(0);
+        await(() -> events.contains("show"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        View close = activity.findViewById(R.id.klevin_ad_iv_close);
+        assertEquals(View.VISIBLE, close.getVisibility());
+        close.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(((KlevinAdTextureVideoView) ((ViewGroup) activity.findViewById(R.id.klevin_vv_video_container))
+                .getChildAt(0)).isPlaying());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        await(() -> events.contains("skip") && events.contains("closed") && fixture.hit("/close?s=1"));
+        assertFalse(events.contains("reward"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aVideoErrorEndsTheAd() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> null);
         Activity activity = start(0);
         await(() -> events.contains("error3002"));

@@ -101,7 +101,7 @@ public class SplashViewTest {
     @Test
     public void portraitSplashFillsCountsDownAndEndsWithTimeOver() {
         PortraitSplashView view = new PortraitSplashView(activity);
-        view.config(ad(1), listener);
+        view.config(ad(0), listener);
         content.addView(view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals(content.getWidth(), view.getWidth());
@@ -118,7 +118,7 @@ public class SplashViewTest {
     @Test
     public void skipRemovesTheSplash() {
         PortraitSplashView view = new PortraitSplashView(activity);
-        view.config(ad(1), listener);
+        view.config(ad(0), listener);
         content.addView(view);
         ShadowLooper.idleMainLooper();
         view.findViewById(R.id.portraitSplashSkipFrameLayout).performClick();
@@ -131,7 +131,7 @@ public class SplashViewTest {
     @Test
     public void landscapeSplashWithShakeFlagTakesAShakeAsAClick() {
         LandscapeSplashView view = new LandscapeSplashView(activity);
-        view.config(ad(1 | 4), listener);
+        view.config(ad(1), listener);
         content.addView(view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(content.getWidth(), view.getWidth());
@@ -147,7 +147,7 @@ public class SplashViewTest {
     @Test
     public void withoutShakeFlagAShakeDoesNothing() {
         LandscapeSplashView view = new LandscapeSplashView(activity);
-        view.config(ad(1), listener);
+        view.config(ad(0), listener);
         content.addView(view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(View.GONE, view.findViewById(R.id.shakeViewContainer).getVisibility());
