@@ -20,6 +20,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 
 public class ATJSBridge {
     /** Location answers of getUserLocation. */
@@ -92,9 +93,10 @@ public class ATJSBridge {
         ATSDK.deniedUploadDeviceInfo(deniedInfo.split(","));
     }
 
-    /** Takes the device's id as the user's identifier. */
+    /** Takes the device's id (a random one where the device has none) as the user's identifier. */
     public static void getUserName() {
-        userUniqueIdentifier = Settings.Secure.getString(MainActivity.getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
+        String id = Settings.Secure.getString(MainActivity.getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
+        userUniqueIdentifier = id != null ? id : UUID.randomUUID().toString();
         MsgTools.pirntMsg("user: " + userUniqueIdentifier);
     }
 

@@ -335,6 +335,7 @@ public class GTapTap {
                         break;
                 }
                 Toast.makeText(appActivity,errStr,Toast.LENGTH_SHORT).show();
+                if (errCode != 9002) { callback.onError(errCode); }
             }
         });
     }

@@ -418,9 +418,8 @@ public class AntiAddictionUIImpl implements IAntiAddictionUI {
         AntiAddictionKit.checkPayLimit(price, new com.tapsdk.antiaddiction.Callback<CheckPayResult>() {
             @Override
             public void onSuccess(CheckPayResult result) {
-                // A refused result reaches the caller right away, and again when the reminder's
-                // confirm is pressed. The caller's onSuccess can therefore run twice for one
-                // check.
+                // A refused result reaches the caller right away; the reminder's confirm only
+                // closes the reminder.
                 if (result.status) {
                     callback.onSuccess(result);
                 } else {

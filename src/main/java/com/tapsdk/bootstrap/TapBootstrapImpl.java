@@ -9,6 +9,7 @@ import com.tds.common.entities.TapConfig;
 import com.tds.common.entities.TapDBConfig;
 import com.tds.common.isc.IscException;
 import com.tds.common.isc.IscServiceManager;
+import com.tds.common.net.util.HostReplaceUtil;
 import com.tds.tapdb.sdk.TapDB;
 
 /**
@@ -34,6 +35,8 @@ public class TapBootstrapImpl implements ITapBootstrap {
         if (tapDBConfig != null && tapDBConfig.isEnable()) {
             TapDB.init(activity, tapConfig.clientId, tapDBConfig.getChannel(), tapDBConfig.getGameVersion());
         }
+        // the SDK modules' own server addresses go to this machine's stand-ins (res: tds_host_replacements)
+        HostReplaceUtil.getInstance().load(activity.getResources().getStringArray(com.rennelia.tap.slmlm.R.array.tds_host_replacements));
         startIscService("TapAntiAddiction", activity, tapConfig.clientId, false);
         startIscService("TapConnect", activity, tapConfig);
     }

@@ -23,7 +23,6 @@ import com.tapsdk.antiaddictionui.R;
 import com.tapsdk.bootstrap.TapBootstrapImpl;
 import com.taptap.server.TapServer;
 import com.taptap.services.update.TapUpdate;
-import com.tds.common.net.util.HostReplaceUtil;
 import com.tds.tapdb.sdk.TapDB;
 import com.umeng.analytics.MobclickAgent;
 
@@ -70,7 +69,6 @@ public class GTapTapTest {
     public void setUp() throws Exception {
         if (server == null) {
             server = TapServer.start(0, clock).install();
-            HostReplaceUtil.getInstance().setReplacedHost("https://tds-tapsdk.cn.tapapis.com", server.baseUrl());
         }
         clock.now = FRIDAY_EVENING;
         for (String flag : new String[]{"inLogin", "LoginComplete", "AntiComplete"}) {
@@ -80,7 +78,6 @@ public class GTapTapTest {
         }
         GTapTap.logout();
         MobclickAgent.EVENTS.clear();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         GTapTap.initSdk(activity, "client1", "token1", server.baseUrl());
     }
@@ -188,6 +185,22 @@ public class GTapTapTest {
         assertTrue(checks.get(1).description.contains("本月"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, checks.size());
+    }
+
+    @Test
+    public void minorPlayEndsWhenTheAllowedHourIsOver() throws Exception {
+        clock.now = FRIDAY_EVENING.plusSeconds(49 * 60);
+        loginToRealName();
+        submitIdentity("李四", MINOR);
+        await(() -> !results.isEmpty());
+        assertEquals("[success]", results.toString());
+        assertEquals(60, AntiAddictionUIKit.getRemainingTime());
+
+        clock.now = FRIDAY_EVENING.plusSeconds(50 * 60);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
+        await(() -> results.size() == 2);
+        assertEquals("[success, error 1030]", results.toString());
+        assertEquals(0, AntiAddictionUIKit.getRemainingTime());
     }
 
     @Test

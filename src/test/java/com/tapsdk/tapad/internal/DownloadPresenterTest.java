@@ -20,6 +20,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.sun.net.httpserver.HttpServer;
 import com.tapsdk.tapad.ContextHolder;
 import com.tapsdk.tapad.R;
@@ -53,6 +55,7 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -98,10 +101,13 @@ public class DownloadPresenterTest {
         app = RuntimeEnvironment.getApplication();
         ContextHolder.appContext = app;
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000);
-        // ApkDownloader keeps its cache folder in a static; each test has its own app folders.
+        // ApkDownloader and FileProvider keep folders in statics; each test has its own app folders.
         Field cacheDir = ApkDownloader.class.getDeclaredField("cacheDir");
         cacheDir.setAccessible(true);
         cacheDir.set(null, null);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         UninstalledAdStorage.clear();
     }
 

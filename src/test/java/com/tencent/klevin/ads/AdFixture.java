@@ -29,6 +29,11 @@ public class AdFixture {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             hits.add(exchange.getRequestURI().toString());
+            if (exchange.getRequestURI().getPath().contains("missing")) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
             byte[] body = exchange.getRequestURI().getPath().endsWith(".png") ? PNG : new byte[0];
             exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {

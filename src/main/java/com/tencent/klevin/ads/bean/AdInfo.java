@@ -1007,7 +1007,7 @@ public class AdInfo implements Parcelable {
                                 @Override
                                 public void run() {
                                     try {
-                                        tracking();
+                                        trackingUrl(url);
                                     } catch (Throwable e) {
                                         KlevinManager.reportException(e);
                                     }
@@ -1300,6 +1300,8 @@ public class AdInfo implements Parcelable {
                 fileLength = file != null ? file.length() : 0;
                 KlevinLog.debug(TAG, "素材下载成功,素材大小:" + (fileLength / 1024) + "KB");
                 updateCacheMaterial(callback, fileLength, false, duration);
+            } else {
+                notifyCacheAdMaterialFailed(callback);
             }
         }
 

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.List;
@@ -56,8 +57,12 @@ public class SplashAdViewTest {
     }
 
     private SplashAdView show() throws Exception {
+        return show(100, IMAGE, AdFixture.PNG);
+    }
+
+    private SplashAdView show(long template, String creative, byte[] file) throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SplashAdView view = new SplashAdView(activity, fixture.ad(100, IMAGE, AdFixture.PNG), new SplashAdRequest(7, 0, 0));
+        SplashAdView view = new SplashAdView(activity, fixture.ad(template, creative, file), new SplashAdRequest(7, 0, 0));
         view.setSplashAdListener(new SplashAd.SplashAdListener() {
             public void onAdShow() { events.add("show"); }
             public void onAdClick() { events.add("click"); }
@@ -98,6 +103,19 @@ public class SplashAdViewTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent(
                 "com.tencent.klevin.ads.view.LandingPageActivity.ACTION_CLOSE").setPackage(view.getContext().getPackageName()));
         await(() -> events.contains("detail1") && events.contains("closed"));
+    }
+
+    @Test
+    public void videoSplashTracksItsPlaybackAndClosesWhenTheVideoEnds() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+        RemoteConfig.getInstance().set("splash_skip_time_101", "10");
+        SplashAdView view = show(101, "{\"video\":{\"url\":\"BASE/s.mp4\",\"duration\":4}}", new byte[]{1});
+        await(() -> fixture.hit("/play?e=ad_apk_play_start"));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.klevin_iv_sound).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+        await(() -> fixture.hit("/play?e=ad_apk_play_one_quarter") && fixture.hit("/play?e=ad_apk_play_complete")
+                && events.contains("closed") && fixture.hit("/close?s=0"));
+        RemoteConfig.getInstance().set("splash_skip_time_101", null);
     }
 
     @Test

@@ -1,0 +1,220 @@
+package com.tapsdk.tapad.internal.feedad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.tapsdk.tapad.R;
+import com.tapsdk.tapad.TapFeedAd;
+import com.tapsdk.tapad.internal.AdType;
+import com.tapsdk.tapad.internal.feed.views.FeedAdVideoView;
+import com.tapsdk.tapad.internal.feedad.floating.FloatingDialogFragment;
+import com.tapsdk.tapad.internal.feedad.media.VolumeListener;
+import com.tapsdk.tapad.internal.visibility.VisibilityTracker;
+import com.tapsdk.tapad.model.entities.AdInfo;
+import com.tapsdk.tapad.model.entities.AppInfo;
+import com.tapsdk.tapad.model.entities.ImageInfo;
+import com.tapsdk.tapad.model.entities.InteractionInfo;
+import com.tapsdk.tapad.model.entities.MaterialInfo;
+import com.tapsdk.tapad.model.entities.VideoInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.ref.WeakReference;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The feed job: a TapFeedAd gives its material and video view, is seen by the visibility rule,
+ * takes clicks on the registered views and opens the floating detail layer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedAdTest {
+    private Activity activity;
+    private FrameLayout content;
+    private final List<String> events = new ArrayList<>();
+    private final Map<ViewGroup, FeedAdVideoView> videoViews = new HashMap<>();
+    private VisibilityTracker<TapFeedAd> tracker;
+
+    private final TapFeedAd.AdInteractionListener listener = new TapFeedAd.AdInteractionListener() {
+        @Override
+        public void onAdShow(TapFeedAd ad) {
+            events.add("show");
+        }
+
+        @Override
+        public void onAdClicked(View clickView, TapFeedAd ad) {
+            events.add("click");
+        }
+
+        @Override
+        public void onAdCreativeClick(View clickView, TapFeedAd ad) {
+            events.add("creative");
+        }
+    };
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        content = activity.findViewById(android.R.id.content);
+        tracker = new VisibilityTracker<>(activity);
+    }
+
+    static AdInfo ad(int materialType, int interactionType) {
+        AdInfo ad = new AdInfo();
+        ad.materialInfo = new MaterialInfo();
+        ad.materialInfo.title = "Feed title";
+        ad.materialInfo.description = "Feed description";
+        ad.materialInfo.materialType = materialType;
+        ImageInfo image = new ImageInfo();
+        image.imageUrl = "http://127.0.0.1:1/image.png";
+        if (materialType == 2) {
+            VideoInfo video = new VideoInfo();
+            video.videoUrl = "http://127.0.0.1:1/video.mp4";
+            video.coverImage = image;
+            ad.materialInfo.videoInfoList.add(video);
+        } else {
+            ad.materialInfo.imageInfoList.add(image);
+        }
+        ad.appInfo = new AppInfo();
+        ad.appInfo.appIconImage = new ImageInfo();
+        ad.appInfo.appIconImage.imageUrl = "http://127.0.0.1:1/icon.png";
+        ad.appInfo.packageName = "com.example.game";
+        ad.btnInteractionInfo = new InteractionInfo();
+        ad.btnInteractionInfo.interactionType = interactionType;
+        ad.btnInteractionInfo.landingUrl = "https://landing.example/feed";
+        return ad;
+    }
+
+    private AdData feedAd(AdInfo info, AdData.FloatingAdListener floating) {
+        return new AdData(info, new WeakReference<android.content.Context>(activity), tracker, videoViews,
+                new VolumeListener(activity), floating, new AdData.BiddingReporter() {
+            @Override
+            public void report(AdType adType, boolean isWin, AdInfo adInfo, Map<String, Object> extras) {
+                events.add("bid " + adType + " " + isWin);
+            }
+        });
+    }
+
+    private void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void videoFeedAdGivesMaterialAndAMutedVideoView() {
+        AdData ad = feedAd(ad(2, 3), null);
+        assertEquals("Feed title", ad.getTitle());
+        assertEquals("Feed description", ad.getDescription());
+        assertEquals("http://127.0.0.1:1/icon.png", ad.getIconUrl());
+        assertEquals("http://127.0.0.1:1/image.png", ad.getImageInfoList().get(0).imageUrl);
+        assertEquals(2, ad.getImageMode());
+
+        FrameLayout container = new FrameLayout(activity);
+        content.addView(container);
+        FeedAdVideoView videoView = (FeedAdVideoView) ad.getAdView();
+        container.addView(videoView);
+        ad.registerViewForInteraction(container, null, null, null, null, null, listener);
+        assertSame(videoView, videoViews.get(container));
+        assertSame(videoView, container.findViewById(R.id.tapad_feedAdVideoContainerView));
+
+        videoView.onShown();
+        View volume = videoView.findViewById(R.id.feedVolumeImageView);
+        assertEquals(View.VISIBLE, volume.getVisibility());
+        assertEquals(R.drawable.tapad_ic_audio_mute, shadowOf(((android.widget.ImageView) volume).getDrawable()).getCreatedFromResId());
+        volume.performClick();
+        assertEquals(R.drawable.tapad_ic_audio_open, shadowOf(((android.widget.ImageView) volume).getDrawable()).getCreatedFromResId());
+
+        ad.sendWinNotification(Collections.<String, Object>emptyMap());
+        assertEquals("[bid NativeFeedAd true]", events.toString());
+    }
+
+    @Test
+    public void aViewCountsAsVisibleWhenHalfOfItIsOnScreen() {
+        final List<String> seen = new ArrayList<>();
+        tracker.setListener(new VisibilityTracker.OnVisibilityChangedListener() {
+            @Override
+            public void onVisibilityChanged(Set<VisibilityTracker.TrackedItem<?>> visible, Set<VisibilityTracker.TrackedItem<?>> lost) {
+                seen.add(visible.size() + "/" + lost.size());
+            }
+        });
+        int height = content.getHeight();
+        FrameLayout container = new FrameLayout(activity);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(100, 100);
+        params.topMargin = height - 40;
+        content.addView(container, params);
+        feedAd(ad(1, 3), null).registerViewForInteraction(container, null, null, null, null, null, listener);
+        idle(200);
+        assertEquals("0/0", seen.get(seen.size() - 1));
+
+        params.topMargin = height - 60;
+        container.setLayoutParams(params);
+        idle(200);
+        assertEquals("1/0", seen.get(seen.size() - 1));
+
+        params.topMargin = height + 10;
+        container.setLayoutParams(params);
+        idle(200);
+        assertEquals("0/1", seen.get(seen.size() - 1));
+    }
+
+    @Test
+    public void clicksOpenTheFloatingLayerForDownloadAdsAndTheLandingPageOtherwise() {
+        final List<TapFeedAd> floated = new ArrayList<>();
+        AdData.FloatingAdListener floating = new AdData.FloatingAdListener() {
+            @Override
+            public void onShowFloatingLayer(TapFeedAd tapFeedAd) {
+                floated.add(tapFeedAd);
+            }
+        };
+        FrameLayout container = new FrameLayout(activity);
+        TextView button = new TextView(activity);
+        container.addView(button);
+        content.addView(container);
+        AdData downloadAd = feedAd(ad(1, 1), floating);
+        downloadAd.registerViewForInteraction(container, Collections.<View>singletonList(button), null, null, null, null, listener);
+        button.performClick();
+        assertEquals("[click]", events.toString());
+        assertSame(downloadAd, floated.get(0));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        FloatingDialogFragment dialog = FloatingDialogFragment.newInstance(downloadAd.getAdInfo());
+        dialog.setInteractionDelegate(downloadAd.getInteractionDelegate());
+        dialog.setOnDismissListener(new FloatingDialogFragment.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                events.add("dismiss");
+            }
+        });
+        dialog.show(activity.getFragmentManager(), "FloatingDialogFragment");
+        idle(100);
+        TextView title = dialog.getDialog().findViewById(R.id.bottomSquareFloatTitleTextView);
+        assertEquals("Feed title", title.getText().toString());
+        dialog.dismissIfShowing();
+        idle(100);
+        assertTrue(events.contains("dismiss"));
+
+        AdData pageAd = feedAd(ad(1, 3), floating);
+        pageAd.registerViewForInteraction(container, null, Collections.<View>singletonList(button), null, null, null, listener);
+        button.performClick();
+        assertEquals("https://landing.example/feed", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals(1, floated.size());
+    }
+}
