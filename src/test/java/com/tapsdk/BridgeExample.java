@@ -36,17 +36,22 @@ public class BridgeExample {
             "com.tapsdk.bootstrap.wrapper.TapBootstrapServiceImpl",
     };
     private static final String[] CALLS = {
+            "{'service':'TapBootstrapService','method':'init','args':{'clientID':'slmlm-client','isCN':true}}",
+            "{'service':'TapBootstrapService','method':'anonymouslyLogin'}",
+            "{'service':'TapBootstrapService','method':'getUser'}",
             "{'service':'TapMomentService','method':'setCallback'}",
             "{'service':'TapMomentService','method':'initWithRegion','args':{'clientId':'slmlm-client','regionType':true}}",
             "{'service':'TapMomentService','method':'open','args':{'config':1}}",
-            "{'service':'TapMomentService','method':'directlyOpen','args':{'page':'tap://moment/scene/','extras':'{\"scene_id\":\"s1\"}'}}",
+            "{'service':'TapMomentService','method':'directlyOpen','args':{'page':'tap://moment/scene/','extras':'{\\\"scene_id\\\":\\\"s1\\\"}'}}",
             "{'service':'TapMomentService','method':'fetchNotification'}",
             "{'service':'TapMomentService','method':'close'}",
-            "{'service':'TDSAntiAddictionUIService','method':'initImpl','args':{'clientID':'slmlm-client','useTapLogin':true,'showSwitchAccount':false}}",
+            "{'service':'TDSAntiAddictionUIService','method':'initImpl','args':{'clientID':'slmlm-client','useTapLogin':false,'showSwitchAccount':false}}",
             "{'service':'TDSAntiAddictionUIService','method':'getAgeRange'}",
+            "{'service':'TDSAntiAddictionUIService','method':'currentToken'}",
             "{'service':'TapAntiAddictionService','method':'setAntiAddictionCallback'}",
             "{'service':'TapAntiAddictionService','method':'isStandalone'}",
-            "{'service':'TapBootstrapService','method':'init','args':{'clientId':'slmlm-client','isCN':true}}",
+            "{'service':'TapAntiAddictionService','method':'getCurrentUserAgeLimit'}",
+            "{'service':'TapBootstrapService','method':'logout'}",
     };
 
     public static void main(String[] args) {

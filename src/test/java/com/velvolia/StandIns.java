@@ -5,9 +5,16 @@ package com.velvolia;
  * app's start.
  */
 public class StandIns {
+    private static com.taptap.server.TapServer tapServer;
+
     public static void start() throws Exception {
+        // anti-addiction and TapTap open-API stand-in on the port of tap_server_url
+        tapServer = com.taptap.server.TapServer.start(18601, java.time.Clock.systemDefaultZone()).install();
     }
 
     public static void stop() {
+        if (tapServer != null) {
+            tapServer.stop();
+        }
     }
 }

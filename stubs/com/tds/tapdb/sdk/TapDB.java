@@ -18,6 +18,7 @@ public class TapDB {
     private static void keep(String line) {
         SENT.add(line);
         Log.i(TAG, line);
+        System.out.println("TapDB: " + line);
     }
 
     public static void init(Context context, String clientId, String channel, String gameVersion) {

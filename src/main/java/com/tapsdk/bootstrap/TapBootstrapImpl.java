@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.tapsdk.bootstrap.account.TDSUser;
 import com.tapsdk.bootstrap.net.NetUtil;
 import com.tapsdk.bootstrap.utils.BootstrapLogger;
+import com.tapsdk.moment.TapMoment;
 import com.tds.common.entities.TapConfig;
 import com.tds.common.entities.TapDBConfig;
 import com.tds.common.isc.IscException;
@@ -39,6 +40,8 @@ public class TapBootstrapImpl implements ITapBootstrap {
         HostReplaceUtil.getInstance().load(activity.getResources().getStringArray(com.rennelia.tap.slmlm.R.array.tds_host_replacements));
         startIscService("TapAntiAddiction", activity, tapConfig.clientId, false);
         startIscService("TapConnect", activity, tapConfig);
+        // the connect panel's moment entry opens the moment page, which needs moment initialised
+        TapMoment.init(activity, tapConfig.clientId, tapConfig.regionType == 0);
     }
 
     private static void startIscService(String service, Object... args) {

@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
 
 /** The TapTap jobs as MainActivity joins them: initSdk, login view, anti-addiction, TapDB, update. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, instrumentedPackages = "com.taptap.server") // its own sandbox: the SDK keeps its hosts from the first init
 public class GTapTapTest {
     private static final String ADULT = "110101199001011237";
     private static final String MINOR = "11010120160505123X";
@@ -128,6 +128,11 @@ public class GTapTapTest {
         assertEquals("anti_addict", MobclickAgent.EVENTS.get(0).getKey());
         assertEquals("1", MobclickAgent.EVENTS.get(1).getValue().get("label"));
         assertTrue(AntiAddictionUIKit.currentToken().length() > 0);
+
+        GTapTap.leaveGame();
+        AntiAddictionUIKit.exit();
+        assertEquals(-1, AntiAddictionUIKit.getAgeRange());
+        assertEquals("", AntiAddictionUIKit.currentToken());
     }
 
     @Test

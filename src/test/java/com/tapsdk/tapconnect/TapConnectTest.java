@@ -30,6 +30,7 @@ import com.tds.common.net.util.HostReplaceUtil;
 import com.tds.common.utils.UIUtils;
 import com.tds.server.MomentConnectServer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -55,6 +56,11 @@ public class TapConnectTest {
         server = new MomentConnectServer(0, new JSONObject().put("clients", clients));
         HostReplaceUtil.getInstance().setReplacedHost(ServerApi.BASE_URL.url, "http://127.0.0.1:" + server.port());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // the SDK's singletons outlive a test: start each from a fresh, not yet initialised state
+        FloatingWindow.getInstance().dismiss();
+        Field isInit = TapConnectCore.class.getDeclaredField("isInit");
+        isInit.setAccessible(true);
+        isInit.set(TapConnectCore.getInstance(), false);
         AccessToken.setCurrentAccessToken(new AccessToken());
         Profile.setCurrentProfile(new Profile("Player One", "", "open-1"));
     }

@@ -5,10 +5,14 @@ import android.app.Activity;
 import com.tapsdk.bootstrap.Callback;
 import com.tapsdk.bootstrap.TapBootstrapImpl;
 import com.tapsdk.bootstrap.exceptions.TapError;
+import com.tapsdk.bootstrap.tracker.LoginTrackerHelper;
 import com.taptap.sdk.AccessToken;
 import com.taptap.sdk.AccountGlobalError;
 import com.taptap.sdk.Profile;
 import com.taptap.sdk.TapLoginHelper;
+import com.tds.common.account.AccountUser;
+import com.tds.common.account.LoginStatusManager;
+import com.tds.common.account.TdsAccount;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +26,7 @@ import io.reactivex.Observable;
  * The game's user: one signed in through TapTap (its object id from the TapTap open id) or an
  * anonymous one. Needs TapBootstrap.init first.
  */
-public class TDSUser extends LCUser {
+public class TDSUser extends LCUser implements AccountUser {
     private static TDSUser currentUser;
 
     private String nickname = "";
@@ -46,6 +50,8 @@ public class TDSUser extends LCUser {
         TapLoginHelper.registerLoginCallback(new TapLoginHelper.TapLoginResultCallback() {
             @Override
             public void onLoginSuccess(AccessToken accessToken) {
+                LoginTrackerHelper.authorizationSuccess();
+                LoginTrackerHelper.tdsLoginStart();
                 Profile profile = TapLoginHelper.getCurrentProfile();
                 TDSUser user = new TDSUser();
                 user.openId = profile.getOpenid();
@@ -54,19 +60,25 @@ public class TDSUser extends LCUser {
                 user.avatar = profile.getAvatar();
                 user.sessionToken = UUID.randomUUID().toString();
                 currentUser = user;
+                LoginTrackerHelper.tdsLoginSuccess(false);
+                // the SDK modules' login listeners (TapConnect shows its entry)
+                LoginStatusManager.notifyLoginSuccess(TdsAccount.AccountType.TAP, user);
                 callback.onSuccess(user);
             }
 
             @Override
             public void onLoginCancel() {
+                LoginTrackerHelper.authorizationCancel();
                 callback.onFail(new TapError(TapError.ERROR_CODE_LOGIN_CANCEL, "login cancel"));
             }
 
             @Override
             public void onLoginError(AccountGlobalError error) {
+                LoginTrackerHelper.authorizationFail(error.getMessage());
                 callback.onFail(new TapError(TapError.ERROR_CODE_LOGIN_ERROR, error.getMessage()));
             }
         });
+        LoginTrackerHelper.authorizationStart();
         TapLoginHelper.startTapLogin(activity, permissions);
     }
 
@@ -85,6 +97,7 @@ public class TDSUser extends LCUser {
     public static void logOut() {
         currentUser = null;
         TapLoginHelper.logout();
+        LoginStatusManager.notifyLogout(TdsAccount.AccountType.TAP);
     }
 
     public String toJSONInfo() {

@@ -23,7 +23,7 @@ import io.reactivex.Observable;
 public class AdPreloader {
 
     public Observable<AdInfo> preload(final AdInfo adInfo) {
-        return Observable.fromCallable(new Callable<AdInfo>() {
+        return AdRequester.defer(new Callable<AdInfo>() {
             @Override
             public AdInfo call() throws Exception {
                 if (adInfo.materialInfo != null && adInfo.materialInfo.videoInfoList.size() > 0) {

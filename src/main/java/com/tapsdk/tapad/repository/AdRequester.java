@@ -44,6 +44,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Asks the ad server for ads: a TapAdReq built from the AdRequest, the SDK config and the device
@@ -72,7 +74,7 @@ public class AdRequester {
     }
 
     public Observable<List<AdInfo>> requestAds(final AdRequest request, final TapAdConfig config, final String requestId) {
-        return Observable.fromCallable(new Callable<List<AdInfo>>() {
+        return defer(new Callable<List<AdInfo>>() {
             @Override
             public List<AdInfo> call() throws Exception {
                 return fetch(request, config, requestId);
@@ -250,6 +252,25 @@ public class AdRequester {
         return info;
     }
 
+    /**
+     * Runs the call on subscription. A failure that comes after the subscriber left (a splash
+     * timeout, a disposed client) is dropped instead of going to RxJava's global error handler.
+     */
+    static <T> Observable<T> defer(final Callable<T> callable) {
+        return Observable.create(new ObservableOnSubscribe<T>() {
+            @Override
+            public void subscribe(ObservableEmitter<T> emitter) {
+                try {
+                    T value = callable.call();
+                    emitter.onNext(value);
+                    emitter.onComplete();
+                } catch (Throwable t) {
+                    emitter.tryOnError(t);
+                }
+            }
+        });
+    }
+
     private static ImageInfo toImage(TapAdResp.Image image) {
         ImageInfo info = new ImageInfo();
         info.imageUrl = image.getImageUrl();
@@ -287,7 +308,7 @@ public class AdRequester {
      * downloaded, so the next lookups find them.
      */
     public Observable<List<AdInfo>> loadCachedAds(final AdRequest request, final TapAdConfig config, final AdType adType) {
-        return Observable.fromCallable(new Callable<List<AdInfo>>() {
+        return defer(new Callable<List<AdInfo>>() {
             @Override
             public List<AdInfo> call() throws Exception {
                 List<AdInfo> cached = validCached(request, adType);
@@ -335,7 +356,7 @@ public class AdRequester {
      * Fetches fresh ads for the space and keeps them for the next load.
      */
     public Observable<Boolean> preloadAds(final AdRequest request, final TapAdConfig config, final AdType adType) {
-        return Observable.fromCallable(new Callable<Boolean>() {
+        return defer(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 return fillCache(request, config, adType) > 0;

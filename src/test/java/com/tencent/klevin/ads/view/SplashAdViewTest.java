@@ -44,6 +44,7 @@ public class SplashAdViewTest {
     @After
     public void tearDown() {
         RemoteConfig.getInstance().set("click_type", "0");
+        RemoteConfig.getInstance().set("splash_skip_time_101", null);
         fixture.stop();
     }
 
@@ -115,7 +116,6 @@ public class SplashAdViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
         await(() -> fixture.hit("/play?e=ad_apk_play_one_quarter") && fixture.hit("/play?e=ad_apk_play_complete")
                 && events.contains("closed") && fixture.hit("/close?s=0"));
-        RemoteConfig.getInstance().set("splash_skip_time_101", null);
     }
 
     @Test
