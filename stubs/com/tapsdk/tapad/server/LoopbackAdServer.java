@@ -130,6 +130,12 @@ public class LoopbackAdServer {
                 }
             }
         });
+        server.createContext("/page/permissions", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                json(ex, data.getAsJsonObject("app").getAsJsonObject("permissions"));
+            }
+        });
         server.createContext("/page/", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {

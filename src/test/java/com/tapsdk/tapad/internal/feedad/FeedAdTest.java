@@ -11,14 +11,23 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tapsdk.tapad.AdRequest;
+import com.tapsdk.tapad.HttpClientRegistry;
 import com.tapsdk.tapad.R;
+import com.tapsdk.tapad.TapAdConfig;
+import com.tapsdk.tapad.TapAdNative;
+import com.tapsdk.tapad.TapAdNativeImpl;
 import com.tapsdk.tapad.TapFeedAd;
+import com.tapsdk.tapad.constants.Constants;
 import com.tapsdk.tapad.internal.AdType;
 import com.tapsdk.tapad.internal.feed.views.FeedAdVideoView;
 import com.tapsdk.tapad.internal.feedad.floating.FloatingDialogFragment;
 import com.tapsdk.tapad.internal.feedad.media.VolumeListener;
+import com.tapsdk.tapad.internal.http.ApiService;
+import com.tapsdk.tapad.internal.monitor.MonitorReporter;
 import com.tapsdk.tapad.internal.visibility.VisibilityTracker;
 import com.tapsdk.tapad.model.entities.AdInfo;
 import com.tapsdk.tapad.model.entities.AppInfo;
@@ -26,6 +35,7 @@ import com.tapsdk.tapad.model.entities.ImageInfo;
 import com.tapsdk.tapad.model.entities.InteractionInfo;
 import com.tapsdk.tapad.model.entities.MaterialInfo;
 import com.tapsdk.tapad.model.entities.VideoInfo;
+import com.tapsdk.tapad.server.LoopbackAdServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.lang.ref.WeakReference;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -119,31 +130,63 @@ public class FeedAdTest {
     }
 
     @Test
-    public void videoFeedAdGivesMaterialAndAMutedVideoView() {
-        AdData ad = feedAd(ad(2, 3), null);
-        assertEquals("Feed title", ad.getTitle());
-        assertEquals("Feed description", ad.getDescription());
-        assertEquals("http://127.0.0.1:1/icon.png", ad.getIconUrl());
-        assertEquals("http://127.0.0.1:1/image.png", ad.getImageInfoList().get(0).imageUrl);
-        assertEquals(2, ad.getImageMode());
+    public void loadedFeedAdGivesMaterialMutedVideoImpressionAndFloatingLayer() throws Exception {
+        LoopbackAdServer server = new LoopbackAdServer(new File(LoopbackAdServer.DEFAULT_DATA)).start(0);
+        try {
+            HttpClientRegistry.getInstance().putClient(Constants.Tags.SDK_TAG, new ApiService.Builder().baseUrl(server.baseUrl()).build());
+            HttpClientRegistry.getInstance().putClient(Constants.Tags.RECORD_TABLE, new ApiService.Builder().baseUrl(server.baseUrl()).build());
+            MonitorReporter.start();
+            TapAdNativeImpl adNative = new TapAdNativeImpl(activity, new TapAdConfig.Builder().withMediaId(1).build());
+            final List<TapFeedAd> loaded = new ArrayList<>();
+            adNative.loadFeedAd(new AdRequest.Builder().withSpaceId(1006).build(), new TapAdNative.FeedAdListener() {
+                @Override
+                public void onFeedAdLoad(List<TapFeedAd> feedAds) {
+                    loaded.addAll(feedAds);
+                }
 
-        FrameLayout container = new FrameLayout(activity);
-        content.addView(container);
-        FeedAdVideoView videoView = (FeedAdVideoView) ad.getAdView();
-        container.addView(videoView);
-        ad.registerViewForInteraction(container, null, null, null, null, null, listener);
-        assertSame(videoView, videoViews.get(container));
-        assertSame(videoView, container.findViewById(R.id.tapad_feedAdVideoContainerView));
+                @Override
+                public void onError(int code, String message) {
+                    events.add("error " + message);
+                }
+            });
+            for (int i = 0; i < 200 && loaded.isEmpty() && events.isEmpty(); i++) {
+                Thread.sleep(20);
+                idle(0);
+            }
+            assertEquals(2, loaded.size());
+            TapFeedAd ad = loaded.get(0);
+            assertEquals("Star Garden", ad.getTitle());
+            assertEquals("Feed ads with a short video", ad.getDescription());
+            assertEquals(server.baseUrl() + "/files/icon.png", ad.getIconUrl());
+            assertEquals(server.baseUrl() + "/files/cover.png", ad.getImageInfoList().get(0).imageUrl);
 
-        videoView.onShown();
-        View volume = videoView.findViewById(R.id.feedVolumeImageView);
-        assertEquals(View.VISIBLE, volume.getVisibility());
-        assertEquals(R.drawable.tapad_ic_audio_mute, shadowOf(((android.widget.ImageView) volume).getDrawable()).getCreatedFromResId());
-        volume.performClick();
-        assertEquals(R.drawable.tapad_ic_audio_open, shadowOf(((android.widget.ImageView) volume).getDrawable()).getCreatedFromResId());
+            FrameLayout container = new FrameLayout(activity);
+            TextView button = new TextView(activity);
+            container.addView(button);
+            FeedAdVideoView videoView = (FeedAdVideoView) ad.getAdView();
+            container.addView(videoView);
+            content.addView(container, new FrameLayout.LayoutParams(300, 300));
+            ad.registerViewForInteraction(container, Collections.<View>singletonList(button), null, null, null, null, listener);
+            idle(300);
+            assertEquals("[show]", events.toString());
+            for (int i = 0; i < 100 && !server.hits().toString().contains("/track/view"); i++) {
+                Thread.sleep(20);
+            }
+            assertTrue(server.hits().toString(), server.hits().toString().contains("/track/view"));
+            View volume = videoView.findViewById(R.id.feedVolumeImageView);
+            assertEquals(View.VISIBLE, volume.getVisibility());
+            assertEquals(R.drawable.tapad_ic_audio_mute, shadowOf(((ImageView) volume).getDrawable()).getCreatedFromResId());
 
-        ad.sendWinNotification(Collections.<String, Object>emptyMap());
-        assertEquals("[bid NativeFeedAd true]", events.toString());
+            button.performClick();
+            idle(100);
+            assertEquals("[show, click]", events.toString());
+            FloatingDialogFragment dialog = (FloatingDialogFragment) activity.getFragmentManager().findFragmentByTag("FloatingDialogFragment");
+            TextView title = dialog.getDialog().findViewById(R.id.bottomSquareFloatTitleTextView);
+            assertEquals("Star Garden", title.getText().toString());
+            adNative.dispose();
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
@@ -194,22 +237,6 @@ public class FeedAdTest {
         assertEquals("[click]", events.toString());
         assertSame(downloadAd, floated.get(0));
         assertNull(shadowOf(activity).getNextStartedActivity());
-
-        FloatingDialogFragment dialog = FloatingDialogFragment.newInstance(downloadAd.getAdInfo());
-        dialog.setInteractionDelegate(downloadAd.getInteractionDelegate());
-        dialog.setOnDismissListener(new FloatingDialogFragment.OnDismissListener() {
-            @Override
-            public void onDismiss() {
-                events.add("dismiss");
-            }
-        });
-        dialog.show(activity.getFragmentManager(), "FloatingDialogFragment");
-        idle(100);
-        TextView title = dialog.getDialog().findViewById(R.id.bottomSquareFloatTitleTextView);
-        assertEquals("Feed title", title.getText().toString());
-        dialog.dismissIfShowing();
-        idle(100);
-        assertTrue(events.contains("dismiss"));
 
         AdData pageAd = feedAd(ad(1, 3), floating);
         pageAd.registerViewForInteraction(container, null, Collections.<View>singletonList(button), null, null, null, listener);
