@@ -1,20 +1,37 @@
 package com.velvolia;
 
+import com.taptap.server.TapServer;
+import com.tds.server.MomentConnectServer;
+
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Clock;
+
 /**
  * Starts the stand-in servers (stubs/) on the loopback addresses the app's settings name, for the
  * app's start.
  */
 public class StandIns {
-    private static com.taptap.server.TapServer tapServer;
+    private static TapServer tapServer;
+    private static MomentConnectServer momentConnectServer;
 
     public static void start() throws Exception {
-        // anti-addiction and TapTap open-API stand-in on the port of tap_server_url
-        tapServer = com.taptap.server.TapServer.start(18601, java.time.Clock.systemDefaultZone()).install();
+        // anti-addiction and TapTap open API, on the port of tap_server_url
+        tapServer = TapServer.start(18601, Clock.systemDefaultZone()).install();
+        // TapConnect config and moment notices, on the port of moment_server_url
+        momentConnectServer = new MomentConnectServer(18603, new JSONObject(new String(
+                Files.readAllBytes(Paths.get("stubs/com/tds/server/moment_connect_data.json")), StandardCharsets.UTF_8)));
     }
 
     public static void stop() {
         if (tapServer != null) {
             tapServer.stop();
+        }
+        if (momentConnectServer != null) {
+            momentConnectServer.stop();
         }
     }
 }

@@ -13,8 +13,8 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
- * Watches the views of ads in one activity. After each draw (at most every CHECK_DELAY_MILLIS) it
- * tells its listener which tracked views are visible, at least half of their area on screen, and
+ * Watches the views of ads in one activity. After each draw, and every CHECK_DELAY_MILLIS while it
+ * tracks views, it tells its listener which tracked views are visible, at least half of their area on screen, and
  * which of those visible last time no longer are.
  */
 public class VisibilityTracker<T> {
@@ -32,6 +32,10 @@ public class VisibilityTracker<T> {
         public void run() {
             checkScheduled = false;
             check();
+            // Checked again while views are tracked: a feed video starts on its second visible check.
+            if (!trackedViews.isEmpty()) {
+                scheduleCheck();
+            }
         }
     };
 

@@ -212,10 +212,12 @@ public class FeedAdTest {
         idle(200);
         assertEquals("1/0", seen.get(seen.size() - 1));
 
+        int mark = seen.size();
         params.topMargin = height + 10;
         container.setLayoutParams(params);
         idle(200);
-        assertEquals("0/1", seen.get(seen.size() - 1));
+        assertEquals("0/1", seen.get(mark));
+        assertEquals("0/0", seen.get(seen.size() - 1));
     }
 
     @Test

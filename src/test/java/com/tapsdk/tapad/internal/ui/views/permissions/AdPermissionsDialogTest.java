@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sun.net.httpserver.HttpServer;
 import com.tapsdk.tapad.HttpClientRegistry;
 import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.constants.Constants;
@@ -23,6 +22,7 @@ import com.tapsdk.tapad.model.entities.AppInfo;
 import com.tapsdk.tapad.model.entities.ImageInfo;
 import com.tapsdk.tapad.model.entities.InteractionInfo;
 import com.tapsdk.tapad.model.entities.MaterialInfo;
+import com.tapsdk.tapad.server.LoopbackAdServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,9 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import java.io.File;
 import java.time.Duration;
 
 /**
@@ -42,31 +40,17 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdPermissionsDialogTest {
-    private static final String ANSWER = "{\"code\":0,\"data\":{"
-            + "\"sensitivePermissionGroup\":{\"permissionDetails\":{\"permissionContentList\":["
-            + "{\"title\":\"相机\",\"description\":\"拍摄照片\"},{\"title\":\"\",\"description\":\"半条\"}]}},"
-            + "\"generalPermissionGroup\":{\"permissionDetails\":{\"permissionContentList\":["
-            + "{\"title\":\"网络\",\"description\":\"访问网络\"},{\"title\":\"振动\",\"description\":\"控制振动\"}]}}}}";
-    private HttpServer server;
+    private LoopbackAdServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/permissions", exchange -> {
-            byte[] body = ANSWER.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        HttpClientRegistry.getInstance().putClient(Constants.Tags.SDK_TAG,
-                new ApiService.Builder().baseUrl("http://127.0.0.1:" + server.getAddress().getPort()).build());
+        server = new LoopbackAdServer(new File(LoopbackAdServer.DEFAULT_DATA)).start(0);
+        HttpClientRegistry.getInstance().putClient(Constants.Tags.SDK_TAG, new ApiService.Builder().baseUrl(server.baseUrl()).build());
     }
 
     @After
     public void tearDown() {
-        server.stop(0);
+        server.stop();
     }
 
     @Test
@@ -76,7 +60,7 @@ public class AdPermissionsDialogTest {
         ad.materialInfo = new MaterialInfo();
         ad.appInfo = new AppInfo();
         ad.appInfo.appIconImage = new ImageInfo();
-        ad.appInfo.appPermissionsLink = "http://127.0.0.1:" + server.getAddress().getPort() + "/permissions";
+        ad.appInfo.appPermissionsLink = server.baseUrl() + "/page/permissions";
         ad.btnInteractionInfo = new InteractionInfo();
         ad.btnInteractionInfo.interactionType = 3;
         FloatBottomPortraitBannerView banner = new FloatBottomPortraitBannerView(activity);
@@ -98,7 +82,7 @@ public class AdPermissionsDialogTest {
             TextView first = list.getChildAt(i).findViewById(i == 0 || i == 2 ? R.id.permissionSectionTitleTextView : R.id.permissionContentTitleTextView);
             rows.append(first.getText()).append(';');
         }
-        assertEquals("敏感权限;相机;普通权限;网络;振动;", rows.toString());
+        assertEquals("敏感权限;Storage;普通权限;Network;Vibration;", rows.toString());
 
         dialog.getDialog().findViewById(R.id.closeImageView).performClick();
         shadowOf(Looper.getMainLooper()).idle();

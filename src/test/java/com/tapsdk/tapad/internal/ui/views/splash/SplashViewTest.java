@@ -17,15 +17,24 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.tapsdk.tapad.AdRequest;
+import com.tapsdk.tapad.ContextHolder;
+import com.tapsdk.tapad.HttpClientRegistry;
 import com.tapsdk.tapad.R;
+import com.tapsdk.tapad.TapAdConfig;
+import com.tapsdk.tapad.TapAdNative;
+import com.tapsdk.tapad.TapAdNativeImpl;
 import com.tapsdk.tapad.TapSplashAd;
+import com.tapsdk.tapad.constants.Constants;
 import com.tapsdk.tapad.internal.animation.ShakeDetector;
+import com.tapsdk.tapad.internal.http.ApiService;
 import com.tapsdk.tapad.model.entities.AdInfo;
 import com.tapsdk.tapad.model.entities.AppInfo;
 import com.tapsdk.tapad.model.entities.ImageInfo;
 import com.tapsdk.tapad.model.entities.InteractionInfo;
 import com.tapsdk.tapad.model.entities.LogoInfo;
 import com.tapsdk.tapad.model.entities.MaterialInfo;
+import com.tapsdk.tapad.server.LoopbackAdServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -129,19 +139,48 @@ public class SplashViewTest {
     }
 
     @Test
-    public void landscapeSplashWithShakeFlagTakesAShakeAsAClick() {
-        LandscapeSplashView view = new LandscapeSplashView(activity);
-        view.config(ad(1), listener);
-        content.addView(view);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertEquals(content.getWidth(), view.getWidth());
-        assertEquals(View.VISIBLE, view.findViewById(R.id.shakeViewContainer).getVisibility());
-        assertEquals(View.GONE, view.findViewById(R.id.landscapeSplashInteractionFrameLayout).getVisibility());
+    public void loadedSplashWithShakeFlagTakesAShakeAsAClick() throws Exception {
+        LoopbackAdServer server = new LoopbackAdServer(new File(LoopbackAdServer.DEFAULT_DATA)).start(0);
+        try {
+            ContextHolder.appContext = activity.getApplicationContext();
+            for (String tag : new String[]{Constants.Tags.SDK_TAG, Constants.Tags.MATERIAL_TABLE}) {
+                HttpClientRegistry.getInstance().putClient(tag, new ApiService.Builder().baseUrl(server.baseUrl()).build());
+            }
+            TapAdNativeImpl adNative = new TapAdNativeImpl(activity, new TapAdConfig.Builder().withMediaId(1).build());
+            final List<TapSplashAd> loaded = new ArrayList<>();
+            adNative.loadSplashAd(new AdRequest.Builder().withSpaceId(1005).build(), new TapAdNative.SplashAdListener() {
+                @Override
+                public void onSplashAdLoad(TapSplashAd ad) {
+                    loaded.add(ad);
+                }
 
-        shake();
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals("https://landing.example/page", opened.getDataString());
-        assertEquals("[timeOver]", events.toString());
+                @Override
+                public void onError(int code, String message) {
+                    events.add("error " + message);
+                }
+            });
+            for (int i = 0; i < 200 && loaded.isEmpty() && events.isEmpty(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            TapSplashAd splashAd = loaded.get(0);
+            splashAd.setSplashInteractionListener(listener);
+            splashAd.show(activity);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            View view = splashAd.getSplashView(activity);
+            assertEquals(content.getWidth(), view.getWidth());
+            assertEquals(content.getHeight(), view.getHeight());
+            assertEquals(View.VISIBLE, view.findViewById(R.id.shakeViewContainer).getVisibility());
+            assertEquals(View.GONE, view.findViewById(R.id.portraitSplashInteractionFrameLayout).getVisibility());
+
+            shake();
+            Intent opened = shadowOf(activity).getNextStartedActivity();
+            assertEquals(server.baseUrl() + "/page/landing/1005", opened.getDataString());
+            assertEquals("[timeOver]", events.toString());
+            adNative.dispose();
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
