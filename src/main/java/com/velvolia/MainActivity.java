@@ -15,6 +15,7 @@ import android.webkit.WebView;
 
 import com.rennelia.tap.slmlm.R;
 import com.rennelia.taptap.GTapTap;
+import com.tapsdk.tapad.HttpLogConfig;
 import com.velvolia.ad.MyATRewardVideoAutoAd;
 
 import java.io.File;
@@ -45,6 +46,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         activity = this;
         TDUtil.initSDK(this);
+        HttpLogConfig.setBaseUrl(getString(R.string.tapad_server_url));
         MyATRewardVideoAutoAd.init(this);
 
         webView = new WebView(this);

@@ -13,8 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -42,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = RecordingWebView.class)
 public class AppSession {
     private final List<Activity> activities = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private int scripts;
     private int toasts;
     private int dialogs;
@@ -49,8 +52,12 @@ public class AppSession {
     @Test
     public void run() throws Exception {
         StandIns.start();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the device plays every video as six seconds long
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(6000, 0));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         activities.add(main);
+        controllers.add(controller);
         Object jsb = shadowOf(findWebView(main)).getJavascriptInterface(MainActivity.BRIDGE_NAME);
         System.out.println("started " + main.getClass().getName() + ", page " + shadowOf(findWebView(main)).getLastLoadedUrl());
         settle(500);
@@ -185,6 +192,15 @@ public class AppSession {
             System.out.println("dialog: " + describe(shownDialogs.get(dialogs++)));
             any = true;
         }
+        for (int i = activities.size() - 1; i > 0; i--) {
+            if (activities.get(i).isFinishing()) {
+                System.out.println("finished activity: " + activities.get(i).getClass().getName());
+                controllers.remove(i).pause().stop().destroy();
+                activities.remove(i);
+                controllers.get(i - 1).resume();
+                any = true;
+            }
+        }
         for (Activity activity : new ArrayList<>(activities)) {
             Intent intent;
             while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
@@ -208,7 +224,9 @@ public class AppSession {
         }
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
-            activities.add(Robolectric.buildActivity(type, intent).setup().get());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            activities.add(controller.get());
+            controllers.add(controller);
         } catch (ClassNotFoundException e) {
             System.out.println("  (no such activity here: " + name + ")");
         }

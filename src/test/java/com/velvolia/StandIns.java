@@ -1,10 +1,12 @@
 package com.velvolia;
 
+import com.tapsdk.tapad.server.LoopbackAdServer;
 import com.taptap.server.TapServer;
 import com.tds.server.MomentConnectServer;
 
 import org.json.JSONObject;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -17,10 +19,13 @@ import java.time.Clock;
 public class StandIns {
     private static TapServer tapServer;
     private static MomentConnectServer momentConnectServer;
+    private static LoopbackAdServer adServer;
 
     public static void start() throws Exception {
         // anti-addiction and TapTap open API, on the port of tap_server_url
         tapServer = TapServer.start(18601, Clock.systemDefaultZone()).install();
+        // TapAD ads, on the port of tapad_server_url
+        adServer = new LoopbackAdServer(new File(LoopbackAdServer.DEFAULT_DATA)).start(18602);
         // TapConnect config and moment notices, on the port of moment_server_url
         momentConnectServer = new MomentConnectServer(18603, new JSONObject(new String(
                 Files.readAllBytes(Paths.get("stubs/com/tds/server/moment_connect_data.json")), StandardCharsets.UTF_8)));
@@ -29,6 +34,9 @@ public class StandIns {
     public static void stop() {
         if (tapServer != null) {
             tapServer.stop();
+        }
+        if (adServer != null) {
+            adServer.stop();
         }
         if (momentConnectServer != null) {
             momentConnectServer.stop();

@@ -84,7 +84,7 @@ public class TapATAdapter extends CustomNativeAdapter {
                 // the list are dropped.
                 if (isBidding) {
                     TapFeedAd tapFeedAd = list.get(0);
-                    Map<String, String> mediaextra = tapFeedAd.getMediaExtraInfo();
+                    Map<String, Object> mediaextra = tapFeedAd.getMediaExtraInfo();
                     initManager.handleAdLoadedCallback(true, tapFeedAd, mediaextra, mBiddingListener, mLoadListener, new TapATNativeAd(context, tapFeedAd, adNative));
                 } else {
                     // Without bidding, every returned ad is wrapped and passed to the cache

@@ -14,6 +14,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.anythink.nativead.api.ATNativePrepareInfo;
+import com.anythink.nativead.unitgroup.api.CustomNativeAd;
+import com.anythink.network.tap.TapATNativeAd;
 import com.tapsdk.tapad.AdRequest;
 import com.tapsdk.tapad.HttpClientRegistry;
 import com.tapsdk.tapad.R;
@@ -160,13 +163,29 @@ public class FeedAdTest {
             assertEquals(server.baseUrl() + "/files/icon.png", ad.getIconUrl());
             assertEquals(server.baseUrl() + "/files/cover.png", ad.getImageInfoList().get(0).imageUrl);
 
+            // as the mediation adapter shows it
+            TapATNativeAd nativeAd = new TapATNativeAd(activity, ad, adNative);
+            assertEquals("Star Garden", nativeAd.getTitle());
+            nativeAd.mEventListener = new CustomNativeAd.EventListener() {
+                @Override
+                public void onAdImpressed() {
+                    events.add("show");
+                }
+
+                @Override
+                public void onAdClicked() {
+                    events.add("click");
+                }
+            };
             FrameLayout container = new FrameLayout(activity);
             TextView button = new TextView(activity);
             container.addView(button);
-            FeedAdVideoView videoView = (FeedAdVideoView) ad.getAdView();
-            container.addView(videoView);
+            container.addView(nativeAd.getAdMediaView());
             content.addView(container, new FrameLayout.LayoutParams(300, 300));
-            ad.registerViewForInteraction(container, Collections.<View>singletonList(button), null, null, null, null, listener);
+            ATNativePrepareInfo prepareInfo = new ATNativePrepareInfo();
+            prepareInfo.setClickViewList(Collections.<View>singletonList(button));
+            nativeAd.prepare(container, prepareInfo);
+            FeedAdVideoView videoView = container.findViewById(R.id.tapad_feedAdVideoContainerView);
             idle(300);
             assertEquals("[show]", events.toString());
             for (int i = 0; i < 100 && !server.hits().toString().contains("/track/view"); i++) {

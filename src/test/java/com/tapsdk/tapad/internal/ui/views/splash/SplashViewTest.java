@@ -26,6 +26,7 @@ import com.tapsdk.tapad.TapAdNative;
 import com.tapsdk.tapad.TapAdNativeImpl;
 import com.tapsdk.tapad.TapSplashAd;
 import com.tapsdk.tapad.constants.Constants;
+import com.tapsdk.tapad.internal.AdType;
 import com.tapsdk.tapad.internal.animation.ShakeDetector;
 import com.tapsdk.tapad.internal.http.ApiService;
 import com.tapsdk.tapad.model.entities.AdInfo;
@@ -34,6 +35,7 @@ import com.tapsdk.tapad.model.entities.ImageInfo;
 import com.tapsdk.tapad.model.entities.InteractionInfo;
 import com.tapsdk.tapad.model.entities.LogoInfo;
 import com.tapsdk.tapad.model.entities.MaterialInfo;
+import com.tapsdk.tapad.repository.AdRequester;
 import com.tapsdk.tapad.server.LoopbackAdServer;
 
 import org.junit.Before;
@@ -146,9 +148,13 @@ public class SplashViewTest {
             for (String tag : new String[]{Constants.Tags.SDK_TAG, Constants.Tags.MATERIAL_TABLE}) {
                 HttpClientRegistry.getInstance().putClient(tag, new ApiService.Builder().baseUrl(server.baseUrl()).build());
             }
-            TapAdNativeImpl adNative = new TapAdNativeImpl(activity, new TapAdConfig.Builder().withMediaId(1).build());
+            TapAdConfig config = new TapAdConfig.Builder().withMediaId(1).build();
+            AdRequest request = new AdRequest.Builder().withSpaceId(1005).build();
+            // Splash ads come from the cache of earlier loads: fill it from this server first.
+            new AdRequester(activity).preloadAds(request, config, AdType.SplashAd).blockingFirst();
+            TapAdNativeImpl adNative = new TapAdNativeImpl(activity, config);
             final List<TapSplashAd> loaded = new ArrayList<>();
-            adNative.loadSplashAd(new AdRequest.Builder().withSpaceId(1005).build(), new TapAdNative.SplashAdListener() {
+            adNative.loadSplashAd(request, new TapAdNative.SplashAdListener() {
                 @Override
                 public void onSplashAdLoad(TapSplashAd ad) {
                     loaded.add(ad);
