@@ -6,15 +6,33 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import android.content.Intent;
+
+import com.anythink.core.api.ATCustomLoadListener;
 import com.anythink.core.api.ATSDK;
+import com.anythink.core.api.BaseAd;
+import com.anythink.network.tap.TapATRewardVideoAdapter;
+import com.anythink.rewardvideo.unitgroup.api.CustomRewardedVideoEventListener;
+import com.tapsdk.tapad.R;
+import com.tapsdk.tapad.server.LoopbackAdServer;
+import com.tapsdk.tapad.stub.activity.Stub_Standard_Portrait_Activity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,14 +41,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RecordingWebView.class)
+// a sandbox of its own: the TapAD SDK keeps the ad server address of its first init in the JVM
+@Config(shadows = RecordingWebView.class, instrumentedPackages = "com.anythink.network.tap")
 public class TopOnTest {
     private JSB jsb;
+    private MainActivity activity;
 
     @Before
     public void setUp() {
         RecordingWebView.SCRIPTS.clear();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         WebView web = (WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         jsb = (JSB) shadowOf(web).getJavascriptInterface(MainActivity.BRIDGE_NAME);
     }
@@ -63,6 +83,96 @@ public class TopOnTest {
         jsb.getUserName();
         assertNotNull(jsb.getUserType());
         jsb.topon_i("tag", "message");
+    }
+
+    /** The app's ad server setting (tapad_server_url) names this loopback port. */
+    private static LoopbackAdServer startAdServer() throws Exception {
+        return new LoopbackAdServer(new File(LoopbackAdServer.DEFAULT_DATA)).start(18602);
+    }
+
+    @Test
+    public void rewardedVideoLoadsFromTheAdServerShowsRewardsAndCloses() throws Exception {
+        LoopbackAdServer server = startAdServer();
+        try {
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(6000, 0));
+            jsb.tapon_reward_setAdListener("jsReward");
+            jsb.tapon_reward_load("b_reward", "{\"user_id\":\"u1\"}");
+            AppShellTest.waitForScript("javascript:JSB.jsReward('onRewardedVideoAdLoaded','b_reward')");
+            assertTrue(jsb.tapon_reward_isAdReady("b_reward"));
+
+            jsb.tapon_reward_show("b_reward");
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent screen = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Stub_Standard_Portrait_Activity.class.getName(), screen.getComponent().getClassName());
+            ActivityController<Stub_Standard_Portrait_Activity> stub = Robolectric.buildActivity(Stub_Standard_Portrait_Activity.class, screen).setup();
+            AppShellTest.waitForScript("javascript:JSB.jsReward('onRewardedVideoAdPlayStart','b_reward')");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+            AppShellTest.waitForScript("javascript:JSB.jsReward('onReward','b_reward')");
+
+            stub.get().findViewById(R.id.rewardSkipLinearLayout).performClick();
+            assertTrue(stub.get().isFinishing());
+            stub.pause().stop().destroy();
+            AppShellTest.waitForScript("javascript:JSB.jsReward('onRewardedVideoAdClosed','b_reward')");
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void adapterFailuresReachTheMediation() throws Exception {
+        LoopbackAdServer server = startAdServer();
+        try {
+            final List<String> errors = new ArrayList<>();
+            TapATRewardVideoAdapter adapter = new TapATRewardVideoAdapter();
+            adapter.mLoadListener = new ATCustomLoadListener() {
+                public void onAdCacheLoaded(BaseAd... ads) {
+                }
+
+                public void onAdLoadError(String code, String msg) {
+                    errors.add(code);
+                }
+            };
+            Map<String, Object> server1 = new HashMap<>();
+            adapter.loadCustomNetworkAd(activity, server1, new HashMap<String, Object>());
+            assertEquals("", errors.get(0));
+
+            server1.put("space_id", 9999);
+            server1.put("media_id", 1000);
+            server1.put("media_name", "slmlm");
+            server1.put("media_secret_key", "0123456789abcdef0123456789abcdef");
+            adapter.loadCustomNetworkAd(activity, server1, new HashMap<String, Object>());
+            long end = System.currentTimeMillis() + 10000;
+            while (errors.size() < 2 && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertTrue("the SDK's no-ad code is forwarded", Integer.parseInt(errors.get(1)) > 0);
+
+            final List<String> played = new ArrayList<>();
+            adapter.mImpressionListener = new CustomRewardedVideoEventListener() {
+                public void onRewardedVideoAdPlayStart() {
+                    played.add("start");
+                }
+
+                public void onRewardedVideoAdPlayEnd() {
+                }
+
+                public void onRewardedVideoAdPlayFailed(String code, String msg) {
+                    played.add("failed");
+                }
+
+                public void onRewardedVideoAdClosed() {
+                }
+
+                public void onReward() {
+                }
+            };
+            adapter.show(activity);
+            assertEquals(99, adapter.mDismissType);
+            assertEquals("failed", played.get(0));
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
