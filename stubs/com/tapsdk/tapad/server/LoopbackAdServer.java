@@ -32,8 +32,10 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
@@ -47,6 +49,7 @@ public class LoopbackAdServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<String> hits = Collections.synchronizedList(new ArrayList<String>());
     private final AtomicInteger adCounter = new AtomicInteger();
+    private final Set<String> issuedTrackIds = Collections.synchronizedSet(new HashSet<String>());
     private HttpServer server;
 
     public LoopbackAdServer(File dataFile) throws IOException {
@@ -95,9 +98,11 @@ public class LoopbackAdServer {
             @Override
             public void handle(HttpExchange ex) throws IOException {
                 JsonObject body = new Gson().fromJson(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), JsonObject.class);
-                hits.add("/sdk-ad/reward?track=" + body.get("track_id").getAsString());
+                String trackId = body.has("track_id") ? body.get("track_id").getAsString() : "";
+                hits.add("/sdk-ad/reward?track=" + trackId);
                 JsonObject result = new JsonObject();
-                result.addProperty("verified", body.has("track_id"));
+                // only an ad this server handed out earns its reward
+                result.addProperty("verified", issuedTrackIds.contains(trackId));
                 json(ex, result);
             }
         });
@@ -195,6 +200,7 @@ public class LoopbackAdServer {
         String base = baseUrl();
         String spaceId = space.get("spaceId").getAsString();
         String trackId = "trk-" + spaceId + "-" + adCounter.incrementAndGet();
+        issuedTrackIds.add(trackId);
         JsonObject app = data.getAsJsonObject("app");
         boolean video = "video".equals(space.get("material").getAsString());
         int interaction = space.get("interaction").getAsInt();
