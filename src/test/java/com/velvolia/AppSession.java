@@ -48,6 +48,7 @@ public class AppSession {
     private int scripts;
     private int toasts;
     private int dialogs;
+    private String page;
 
     @Test
     public void run() throws Exception {
@@ -59,7 +60,7 @@ public class AppSession {
         activities.add(main);
         controllers.add(controller);
         Object jsb = shadowOf(findWebView(main)).getJavascriptInterface(MainActivity.BRIDGE_NAME);
-        System.out.println("started " + main.getClass().getName() + ", page " + shadowOf(findWebView(main)).getLastLoadedUrl());
+        System.out.println("started " + main.getClass().getName());
         settle(500);
 
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
@@ -178,6 +179,12 @@ public class AppSession {
             Thread.currentThread().interrupt();
         }
         boolean any = false;
+        String url = shadowOf(findWebView(activities.get(0))).getLastLoadedUrl();
+        if (url != null && !url.equals(page)) {
+            page = url;
+            System.out.println("page: " + url);
+            any = true;
+        }
         while (scripts < RecordingWebView.SCRIPTS.size()) {
             System.out.println("js: " + RecordingWebView.SCRIPTS.get(scripts++));
             any = true;
