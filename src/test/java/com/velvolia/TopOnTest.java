@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.content.Intent;
 
 import com.anythink.core.api.ATCustomLoadListener;
+import com.anythink.core.api.ATMediation;
 import com.anythink.core.api.ATSDK;
 import com.anythink.core.api.BaseAd;
 import com.anythink.network.tap.TapATRewardVideoAdapter;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -113,6 +115,37 @@ public class TopOnTest {
             assertTrue(stub.get().isFinishing());
             stub.pause().stop().destroy();
             AppShellTest.waitForScript("javascript:JSB.jsReward('onRewardedVideoAdClosed','b_reward')");
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theOtherFormatsLoadThroughTheirAdapters() throws Exception {
+        LoopbackAdServer server = startAdServer();
+        try {
+            final List<String> loaded = new ArrayList<>();
+            ATMediation.Listener listener = new ATMediation.Listener() {
+                public void onLoaded(String placementId, BaseAd... ads) {
+                    loaded.add(placementId + ":" + ads.length);
+                }
+
+                public void onFailed(String placementId, String code, String msg) {
+                    loaded.add(placementId + " failed " + code + " " + msg);
+                }
+
+                public void onEvent(String placementId, String event) {
+                }
+            };
+            for (String placement : new String[]{"b_interstitial", "b_banner", "b_splash", "b_native"}) {
+                ATMediation.load(activity, placement, new HashMap<String, Object>(), listener);
+            }
+            long end = System.currentTimeMillis() + 10000;
+            while (loaded.size() < 4 && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertTrue(loaded.toString(), loaded.containsAll(Arrays.asList("b_interstitial:0", "b_banner:0", "b_splash:0", "b_native:2")));
         } finally {
             server.stop();
         }
