@@ -30,6 +30,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -67,10 +68,15 @@ public class AppShellTest {
 
     /** Runs the main looper until the page has been sent the script, or fails after 10 s. */
     static void waitForScript(String script) throws InterruptedException {
+        waitUntil(() -> RecordingWebView.SCRIPTS.contains(script), "page never got " + script);
+    }
+
+    /** Runs the main looper until done holds, or fails after 10 s. */
+    static void waitUntil(BooleanSupplier done, String failure) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
-        while (!RecordingWebView.SCRIPTS.contains(script)) {
+        while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("page never got " + script + ", only " + RecordingWebView.SCRIPTS);
+                throw new AssertionError(failure + "; the page got " + RecordingWebView.SCRIPTS);
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -140,11 +140,7 @@ public class TopOnTest {
             for (String placement : new String[]{"b_interstitial", "b_banner", "b_splash", "b_native"}) {
                 ATMediation.load(activity, placement, new HashMap<String, Object>(), listener);
             }
-            long end = System.currentTimeMillis() + 10000;
-            while (loaded.size() < 4 && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
+            AppShellTest.waitUntil(() -> loaded.size() >= 4, "loaded only " + loaded);
             assertTrue(loaded.toString(), loaded.containsAll(Arrays.asList("b_interstitial:0", "b_banner:0", "b_splash:0", "b_native:2")));
         } finally {
             server.stop();
@@ -174,11 +170,7 @@ public class TopOnTest {
             server1.put("media_name", "slmlm");
             server1.put("media_secret_key", "0123456789abcdef0123456789abcdef");
             adapter.loadCustomNetworkAd(activity, server1, new HashMap<String, Object>());
-            long end = System.currentTimeMillis() + 10000;
-            while (errors.size() < 2 && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
+            AppShellTest.waitUntil(() -> errors.size() >= 2, "the load error never came");
             assertTrue("the SDK's no-ad code is forwarded", Integer.parseInt(errors.get(1)) > 0);
 
             final List<String> played = new ArrayList<>();
