@@ -2,6 +2,7 @@
 // loading of a placement. The local placement settings (assets/anythink_placements.json) name the
 // network adapter class of each placement and the server parameters it reads; the adapter is created
 // by that name, loaded with those and the placement's custom map, and its events are forwarded.
+// A placement with "bidding": true loads through the adapter's C2S bid (C2SBid).
 package com.anythink.core.api;
 
 import android.content.Context;
@@ -33,7 +34,7 @@ public class ATMediation {
 
         void onFailed(String placementId, String code, String msg);
 
-        /** One of show, click, play_end, play_failed, reward, close. */
+        /** One of show, click, play_end, play_failed, reward, close; "bid <price> <currency>" for a C2S bid (C2SBid). */
         void onEvent(String placementId, String event);
     }
 
@@ -48,6 +49,9 @@ public class ATMediation {
         if (placement == null) {
             listener.onFailed(placementId, "4001", "no such placement: " + placementId);
             return null;
+        }
+        if (placement.optBoolean("bidding") && !(listener instanceof C2SBid)) {
+            return load(context, placementId, localExtras, new C2SBid(placementId, listener));
         }
         Map<String, Object> serverExtras = new HashMap<>();
         for (Iterator<String> keys = placement.keys(); keys.hasNext(); ) {
@@ -93,7 +97,13 @@ public class ATMediation {
         forwardEvents(adapter, placementId, listener);
         Map<String, Object> local = ATSDK.getPlacementCustomMap(placementId);
         local.putAll(localExtras);
-        adapter.loadCustomNetworkAd(context, serverExtras, local);
+        if (listener instanceof C2SBid) {
+            ((C2SBid) listener).adapter = adapter;
+            adapter.mBiddingListener = (C2SBid) listener;
+            adapter.startBiddingRequest(context, serverExtras, local, adapter.mBiddingListener);
+        } else {
+            adapter.loadCustomNetworkAd(context, serverExtras, local);
+        }
         return adapter;
     }
 

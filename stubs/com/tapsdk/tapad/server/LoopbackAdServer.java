@@ -5,7 +5,7 @@
 // The SDK reaches it through HttpLogConfig.setBaseUrl(server.baseUrl()) before TapAdSdk.init.
 // The protocol builders' setters carry the message's own wire names (setName is an image's URL,
 // setTitle/setLevel a video's URL/duration, setLevel/setSummary/setDeeplink the list's
-// code/message/request id).
+// code/message/request id, an APK URL item's setValue/setCount its URL/expiry).
 // Run alone: java ... com.tapsdk.tapad.server.LoopbackAdServer [port] [data file]
 package com.tapsdk.tapad.server;
 
@@ -119,6 +119,7 @@ public class LoopbackAdServer {
             @Override
             public void handle(HttpExchange ex) throws IOException {
                 hits.add(ex.getRequestURI().toString());
+                System.out.println("ad server hit: " + ex.getRequestURI() + bidPrice(ex.getRequestURI().getQuery()));
                 send(ex, 204, "text/plain", new byte[0]);
             }
         });
@@ -226,6 +227,7 @@ public class LoopbackAdServer {
             action.setPackageName(app.get("packageName").getAsString());
         }
         byte[] apk = files.get("app.apk");
+        long expires = System.currentTimeMillis() + 30 * 60 * 1000L;
         TapAdResp.AppInfo.Builder appInfo = TapAdResp.AppInfo.newBuilder()
                 .setPackageName(app.get("packageName").getAsString())
                 .setAppName(app.get("appName").getAsString())
@@ -239,12 +241,14 @@ public class LoopbackAdServer {
                 .setIcon(imageMessage("icon.png", 128, 128))
                 .setApkSize(apk.length)
                 .setMd5(md5(apk))
-                .addItem(TapAdResp.Tracking.newBuilder().setValue(base + "/files/app.apk").setCount(apk.length).build());
+                // an APK URL with its expiry (field 2, Unix seconds): the ad's own expiry
+                .addItem(TapAdResp.Tracking.newBuilder().setValue(base + "/files/app.apk").setCount(expires / 1000).build());
 
         String track = "?track=" + trackId + "&space=" + spaceId;
         JsonObject extras = new JsonObject();
         extras.add("winNoticeUrls", strings(base + "/track/bid" + track
-                + "&win=__IS_WIN__&loss=__IS_LOSS__&price=__PRICE__&win_price=__WIN_PRICE__&reason=__LOSS_REASON__&adn=__ADN_ID__&media=__MEDIA_ID__"));
+                + "&win=__IS_WIN__&loss=__IS_LOSS__&price=__PRICE__&win_price=__WIN_PRICE__&reason=__LOSS_REASON__&adn=__ADN_ID__&media=__MEDIA_ID__"
+                + "&highest_loss_price=__HIGHEST_LOSS_PRICE__"));
         extras.add("viewMonitorUrls", strings(base + "/track/view" + track));
         extras.add("videoViewMonitorUrls", strings(base + "/track/video" + track + "&duration=__DURATION__&finished=__IS_FINISHED__"));
         extras.addProperty("btnName", space.get("btnName").getAsString());
@@ -273,18 +277,34 @@ public class LoopbackAdServer {
         tags.add(tag);
         extras.add("highlightTags", tags);
         JsonObject mediaExtra = new JsonObject();
-        mediaExtra.addProperty("price", 100);
+        if (space.has("price")) {
+            // a bidding space's bid, which the SDK reads from the media extra info: a price (bid type 0) in RMB cents
+            mediaExtra.addProperty("bid_type", 0);
+            mediaExtra.addProperty("bid_price", space.get("price").getAsInt());
+        }
         extras.add("mediaExtraInfoMap", mediaExtra);
 
         return TapAdResp.Ad.newBuilder()
                 .setAdId(trackId)
-                .setTimestamp(System.currentTimeMillis() + 30 * 60 * 1000L)
+                .setTimestamp(expires)
                 .setCreative(creative)
                 .setAction(action)
                 .setAppInfo(appInfo.build())
                 .addClickUrls(base + "/track/click" + track + "&source=__CLICK_SOURCE__&interaction=__INTERACTION_TYPE__")
                 .setExtraParams(extras.toString())
                 .build();
+    }
+
+    /**
+     * For a bid notice, the price it carries: the SDK sends it as URL-safe Base64 of the price text.
+     */
+    private static String bidPrice(String query) {
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            if (pair.startsWith("price=") && !pair.contains("__")) {
+                return " (price " + new String(java.util.Base64.getUrlDecoder().decode(pair.substring(6)), StandardCharsets.UTF_8) + ")";
+            }
+        }
+        return "";
     }
 
     private TapAdResp.Image imageMessage(String file, int width, int height) {

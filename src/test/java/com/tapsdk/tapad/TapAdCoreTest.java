@@ -212,7 +212,7 @@ public class TapAdCoreTest {
         adNative.loadBannerAd(space(1004), new TapAdNative.BannerAdListener() {
             @Override
             public void onBannerAdLoad(TapBannerAd ad) {
-                events.add("banner " + ad.getMediaExtraInfo().containsKey("price"));
+                events.add("banner " + ad.getMediaExtraInfo().isEmpty());
             }
 
             @Override

@@ -316,8 +316,10 @@ public class TapATNativeAd extends CustomNativeAd {
             }
 
             // Both click callbacks report a single click type to the mediation layer.
+            // Slots: click, creative, show (the click views), download (the call-to-action) and
+            // close (none). The app-info, privacy and permission views stay the host's own links.
             feedAd.registerViewForInteraction(containerView, creativeViewList, longClickView,
-                    appInfoView, privacyView, permissionView, new TapFeedAd.AdInteractionListener() {
+                    creativeViewList, java.util.Collections.singletonList(ctaView), null, new TapFeedAd.AdInteractionListener() {
                         @Override
                         public final void onAdShow(TapFeedAd ad) {
                             notifyAdImpression();

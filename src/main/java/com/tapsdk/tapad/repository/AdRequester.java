@@ -162,7 +162,7 @@ public class AdRequester {
                 .build();
     }
 
-    AdInfo toAdInfo(TapAdResp.Ad ad, int spaceId) throws ApiException {
+    public AdInfo toAdInfo(TapAdResp.Ad ad, int spaceId) throws ApiException {
         AdInfo info;
         try {
             info = ad.getExtraParams().length() > 0 ? gson.fromJson(ad.getExtraParams(), AdInfo.class) : new AdInfo();
@@ -216,6 +216,8 @@ public class AdRequester {
             for (TapAdResp.Tracking item : a.getItemList()) {
                 ApkUrlInfo url = new ApkUrlInfo();
                 url.url = item.getData();
+                // field 2 of an APK URL item: its expiry, read as ApkUrlInfo.expire says
+                url.expire = item.getSize();
                 app.apkUrls.add(url);
             }
             material.packageName = a.getPackageName();

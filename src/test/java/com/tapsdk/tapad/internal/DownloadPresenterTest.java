@@ -29,13 +29,8 @@ import com.tapsdk.tapad.internal.ui.views.banner.BottomBannerView;
 import com.tapsdk.tapad.internal.receiver.TapAdnPackageInstallReceiver;
 import com.tapsdk.tapad.manager.UninstalledAdStorage;
 import com.tapsdk.tapad.model.entities.AdInfo;
-import com.tapsdk.tapad.model.entities.ApkUrlInfo;
-import com.tapsdk.tapad.model.entities.AppInfo;
-import com.tapsdk.tapad.model.entities.ImageInfo;
-import com.tapsdk.tapad.model.entities.InteractionInfo;
-import com.tapsdk.tapad.model.entities.LogoInfo;
-import com.tapsdk.tapad.model.entities.MaterialInfo;
-import com.tapsdk.tapad.model.entities.RenderStyles;
+import com.tapsdk.tapad.model.entities.TapAdResp;
+import com.tapsdk.tapad.repository.AdRequester;
 
 import org.junit.After;
 import org.junit.Before;
@@ -119,25 +114,20 @@ public class DownloadPresenterTest {
         server.stop(0);
     }
 
+    /** The ad as AdRequester reads it from the ad server's answer: an expired APK URL, then one valid for an hour. */
     private AdInfo ad(String packageName) throws Exception {
-        AdInfo ad = new AdInfo();
-        ad.appInfo = new AppInfo();
-        ad.appInfo.packageName = packageName;
-        ad.appInfo.appName = "Game";
-        ad.appInfo.apkSize = apk.length;
-        ad.appInfo.apkMd5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(apk)));
-        ApkUrlInfo url = new ApkUrlInfo();
-        url.url = "http://127.0.0.1:" + server.getAddress().getPort() + "/" + packageName + ".apk";
-        url.expire = System.currentTimeMillis() / 1000 + 3600;
-        ad.appInfo.apkUrls.add(url);
-        ad.materialInfo = new MaterialInfo();
-        ad.materialInfo.title = "Game";
-        ad.renderStyles = new RenderStyles();
+        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(apk)));
+        TapAdResp.Ad answer = TapAdResp.Ad.newBuilder()
+                .setCreative(TapAdResp.Creative.newBuilder().setTitle("Game"))
+                .setAction(TapAdResp.Action.newBuilder().setInteractionTypeValue(1))
+                .setAppInfo(TapAdResp.AppInfo.newBuilder().setPackageName(packageName).setAppName("Game")
+                        .setApkSize(apk.length).setMd5(md5)
+                        .addItem(TapAdResp.Tracking.newBuilder().setValue("http://127.0.0.1:1/old.apk").setCount(946656001).build())
+                        .addItem(TapAdResp.Tracking.newBuilder().setValue("http://127.0.0.1:" + server.getAddress().getPort()
+                                + "/" + packageName + ".apk").setCount(3600).build()).build())
+                .build();
+        AdInfo ad = new AdRequester(app).toAdInfo(answer, 1);
         ad.renderStyles.styleType = 2;
-        ad.appInfo.appIconImage = new ImageInfo();
-        ad.btnInteractionInfo = new InteractionInfo();
-        ad.btnInteractionInfo.interactionType = 1;
-        ad.logoInfo = new LogoInfo();
         return ad;
     }
 

@@ -1,7 +1,11 @@
 package com.tapsdk.tapad.internal.feedad;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.PatternMatcher;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -31,7 +35,8 @@ import java.util.Map;
 /**
  * One loaded feed ad. The host registers its views: the container is watched for the impression
  * (reported by the ad loader when it becomes visible), clicks on the click and creative views open
- * the floating detail layer for an app download ad and carry out the ad's action otherwise. Video
+ * the floating detail layer for an app download ad and carry out the ad's action otherwise, the
+ * download views download and install its app, the close views close the ad. Video
  * ads (material type 2) supply a FeedAdVideoView as their ad view.
  */
 public class AdData implements TapFeedAd {
@@ -75,6 +80,18 @@ public class AdData implements TapFeedAd {
      */
     public DownloadPresenter getInteractionDelegate() {
         if (downloadPresenter == null) {
+            // the app's install (its package added) reaches the host as onInstalled
+            IntentFilter installed = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+            installed.addDataScheme("package");
+            installed.addDataSchemeSpecificPart(adInfo.appInfo.packageName, PatternMatcher.PATTERN_LITERAL);
+            contextRef.get().getApplicationContext().registerReceiver(new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    if (downloadListener != null) {
+                        downloadListener.onInstalled();
+                    }
+                }
+            }, installed);
             downloadPresenter = new DownloadPresenter(contextRef.get(), new DownloadPresenter.DownloadListener() {
                 @Override
                 public void onDownloadStart() {

@@ -68,6 +68,16 @@ public class MonitorReporter {
         report(urls, params);
     }
 
+    /**
+     * A video-view hit: __DURATION__ gets the millis played, __IS_FINISHED__ 1 or 0.
+     */
+    public void reportVideoView(List<String> urls, long durationMillis, boolean finished) {
+        Map<String, String> params = new HashMap<>();
+        params.put("duration", String.valueOf(durationMillis));
+        params.put("is_finished", finished ? "1" : "0");
+        report(urls, params);
+    }
+
     public void reportUrl(String url) {
         if (!MacroReplacer.isValidUrl(url)) {
             TapADLogger.e("monitor url invalid:" + url);

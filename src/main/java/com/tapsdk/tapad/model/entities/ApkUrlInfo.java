@@ -4,7 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One download address of an ad's APK; expire is a Unix time in seconds, 0 for never.
+ * One download address of an ad's APK; expire is a Unix time in seconds or, below 946656000
+ * (2000-01-01), a number of seconds after the download starts (ApkDownloader.getValidUrl).
  */
 public class ApkUrlInfo implements Parcelable {
 

@@ -540,7 +540,7 @@ public class Stub_Interstitial_Landscape_Activity extends Activity {
                     resumeMedia();
                     openVolume();
                     surfaceView.setVisibility(View.VISIBLE);
-                    MonitorReporter.getInstance().report(adInfo.videoViewMonitorUrls);
+                    MonitorReporter.getInstance().reportVideoView(adInfo.videoViewMonitorUrls, mp.getCurrentPosition(), false);
                     coverImageView.animate().alpha(0).setDuration(500).setListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {

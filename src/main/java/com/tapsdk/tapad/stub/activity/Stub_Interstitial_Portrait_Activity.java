@@ -160,7 +160,7 @@ public class Stub_Interstitial_Portrait_Activity extends Activity {
                     // begins.
                     unmuteVideo();
 
-                    MonitorReporter.getInstance().report(adInfo.videoViewMonitorUrls);
+                    MonitorReporter.getInstance().reportVideoView(adInfo.videoViewMonitorUrls, player.getCurrentPosition(), false);
                     videoSurfaceView.setVisibility(View.VISIBLE);
                     // The cover fades out over 500 ms and is set to GONE only at the end. A
                     // fade-in still running from renderAd is replaced by this animation.

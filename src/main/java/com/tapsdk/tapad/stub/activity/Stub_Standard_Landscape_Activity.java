@@ -548,7 +548,7 @@ public class Stub_Standard_Landscape_Activity extends Activity {
                     openVolume();
                     surfaceView.setVisibility(View.VISIBLE);
 
-                    MonitorReporter.getInstance().report(adInfo.videoViewMonitorUrls);
+                    MonitorReporter.getInstance().reportVideoView(adInfo.videoViewMonitorUrls, mp.getCurrentPosition(), false);
 
                     // The cover fades out over 500 ms and is then removed from layout.
                     coverImageView.animate()

@@ -213,7 +213,7 @@ public class Stub_Standard_Portrait_Activity extends Activity {
                     // Sets the fixed low volume on every preparation, whatever volumeState holds.
                     openVolume();
 
-                    MonitorReporter.getInstance().report(adInfo.videoViewMonitorUrls);
+                    MonitorReporter.getInstance().reportVideoView(adInfo.videoViewMonitorUrls, mp.getCurrentPosition(), false);
 
                     surfaceView.setVisibility(View.VISIBLE);
                     coverImageView

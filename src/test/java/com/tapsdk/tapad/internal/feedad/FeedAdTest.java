@@ -1,12 +1,15 @@
 package com.tapsdk.tapad.internal.feedad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.anythink.nativead.api.ATNativePrepareExInfo;
 import com.anythink.nativead.api.ATNativePrepareInfo;
 import com.anythink.nativead.unitgroup.api.CustomNativeAd;
 import com.anythink.network.tap.TapATNativeAd;
@@ -206,6 +210,31 @@ public class FeedAdTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void nativeAdViewsKeepTheirJobsAndTheCallToActionDownloadsUntilInstalled() {
+        FrameLayout container = new FrameLayout(activity);
+        TextView cta = new TextView(activity);
+        TextView privacy = new TextView(activity);
+        TextView permission = new TextView(activity);
+        content.addView(container);
+        ATNativePrepareExInfo info = new ATNativePrepareExInfo();
+        info.setCtaView(cta);
+        info.getPrivacyClickViewList().add(privacy);
+        info.getPermissionClickViewList().add(permission);
+        info.getAppInfoClickViewList().add(permission);
+        new TapATNativeAd(activity, feedAd(ad(1, 1), null), null).prepare(container, info);
+        assertFalse(privacy.hasOnClickListeners());
+        assertFalse(permission.hasOnClickListeners());
+
+        // the ad names no APK URL, so its download fails at once
+        cta.performClick();
+        idle(100);
+        assertEquals("重新下载", cta.getText().toString());
+        activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
+        idle(100);
+        assertEquals("打开", cta.getText().toString());
     }
 
     @Test

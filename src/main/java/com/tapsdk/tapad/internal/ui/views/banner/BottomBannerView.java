@@ -176,7 +176,7 @@ public class BottomBannerView extends RelativeLayout {
 
 	public void onInteractionButtonClick(Activity activity, int source) {
 		// 点击来源：0 - 按钮 1 - 热区 2 - 摇一摇
-		MonitorReporter.getInstance().report(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, source));
+		MonitorReporter.getInstance().reportClick(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, source), adInfo.btnInteractionInfo);
 		InteractionInfo info = adInfo.btnInteractionInfo;
 		if (info.interactionType == 1) {
 			if (PackageUtils.isInstalled(activity, adInfo.appInfo.packageName)) {

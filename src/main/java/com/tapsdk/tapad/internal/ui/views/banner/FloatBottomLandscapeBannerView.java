@@ -144,7 +144,7 @@ public class FloatBottomLandscapeBannerView extends RelativeLayout {
             public void onClick(View v) {
                 // The click is reported before any branch runs, so it is counted even when a
                 // STARTED download ignores it.
-                MonitorReporter.getInstance().report(UrlListUtils.processUrlsWithSource(ad.clickMonitorUrls, 0));
+                MonitorReporter.getInstance().reportClick(UrlListUtils.processUrlsWithSource(ad.clickMonitorUrls, 0), ad.btnInteractionInfo);
 
                 InteractionInfo btnInteractionInfo = ad.btnInteractionInfo;
                 // Type 1 runs the open/download/install flow. Every other type is handed to

@@ -127,7 +127,7 @@ public class FloatBottomPortraitBannerView extends RelativeLayout {
             public void onClick(View v) {
                 // Reported before branching, so the click counts even when a STARTED download
                 // ignores it.
-                MonitorReporter.getInstance().report(UrlListUtils.processUrlsWithSource(ad.clickMonitorUrls, 0));
+                MonitorReporter.getInstance().reportClick(UrlListUtils.processUrlsWithSource(ad.clickMonitorUrls, 0), ad.btnInteractionInfo);
 
                 InteractionInfo btnInteractionInfo = ad.btnInteractionInfo;
                 // Type 1 runs the open/download/install flow; other types go to ActionRouter with

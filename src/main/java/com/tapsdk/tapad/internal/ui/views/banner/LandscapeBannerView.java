@@ -224,8 +224,8 @@ public class LandscapeBannerView extends RelativeLayout {
     public void onInteractionButtonClick(final Activity activity,
                                          int source, boolean needReport) {
         if (needReport) {
-            MonitorReporter.getInstance().report(
-                    UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, source));
+            MonitorReporter.getInstance().reportClick(
+                    UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, source), adInfo.btnInteractionInfo);
         }
 
         InteractionInfo btnInteractionInfo = adInfo.btnInteractionInfo;

@@ -305,8 +305,8 @@ public class PortraitBannerView extends RelativeLayout {
      */
     public void onInteractionButtonClick(Activity activity, int sourceInteractId, boolean fromInteraction) {
         //上报监测链接: 点击
-        MonitorReporter.getInstance().report(UrlListUtils.processUrlsWithSource(
-                adInfo.clickMonitorUrls, sourceInteractId));
+        MonitorReporter.getInstance().reportClick(UrlListUtils.processUrlsWithSource(
+                adInfo.clickMonitorUrls, sourceInteractId), adInfo.btnInteractionInfo);
         InteractionInfo interactionInfo = adInfo.btnInteractionInfo;
 
         // 下载类广告，根据下载状态处理

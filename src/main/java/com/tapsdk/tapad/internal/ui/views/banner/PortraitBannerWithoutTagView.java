@@ -476,11 +476,11 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
      */
     public void onInteractionButtonClick(Activity activity, int trigger, boolean reportClick) {
         if (reportClick) {
-            MonitorReporter.getInstance().report(
+            MonitorReporter.getInstance().reportClick(
                     UrlListUtils.processUrlsWithSource(
                             adInfo.clickMonitorUrls,
                             trigger
-                    )
+                    ), adInfo.btnInteractionInfo
             );
         }
 

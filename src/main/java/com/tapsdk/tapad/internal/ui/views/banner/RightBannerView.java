@@ -208,7 +208,7 @@ public class RightBannerView extends RelativeLayout {
         // clickSource values used in this class are 0 for the button, 1 for the hot zone and 2 for
         // a shake. adInfo must already be set by render().
         if (needReport) {
-            MonitorReporter.getInstance().report(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, clickSource));
+            MonitorReporter.getInstance().reportClick(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, clickSource), adInfo.btnInteractionInfo);
         }
         InteractionInfo interactionInfo = adInfo.btnInteractionInfo;
         // Type 1 is an app ad that is launched if installed and downloaded otherwise. Every other

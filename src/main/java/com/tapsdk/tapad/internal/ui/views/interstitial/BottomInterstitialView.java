@@ -173,7 +173,7 @@ public class BottomInterstitialView extends RelativeLayout {
     public void onInteractionButtonClick(Activity activity, int clickSource) {
         // clickSource is 0 for the button and 1 for the full-area hot zone, and is passed to the
         // click monitor URLs.
-        MonitorReporter.getInstance().report(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, clickSource));
+        MonitorReporter.getInstance().reportClick(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, clickSource), adInfo.btnInteractionInfo);
         InteractionInfo btnInteractionInfo = adInfo.btnInteractionInfo;
         // 1: 下载类型
         if (btnInteractionInfo.interactionType == 1) {

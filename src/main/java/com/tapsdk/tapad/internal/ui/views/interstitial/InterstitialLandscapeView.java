@@ -249,7 +249,7 @@ public class InterstitialLandscapeView extends RelativeLayout {
             public void onClick(View view) {
                 // Source 0 marks clicks from the button; the hot zone reports the same URLs with
                 // source 1.
-                MonitorReporter.getInstance().report(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, 0));
+                MonitorReporter.getInstance().reportClick(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, 0), adInfo.btnInteractionInfo);
                 InteractionInfo interactionInfo = adInfo.btnInteractionInfo;
                 // Interaction type 1 is handled as an app flow: launch the app if installed,
                 // otherwise drive the download presenter. Every other type goes to ActionRouter.
@@ -348,7 +348,7 @@ public class InterstitialLandscapeView extends RelativeLayout {
             hotZoneFrameLayout.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MonitorReporter.getInstance().report(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, 1));
+                    MonitorReporter.getInstance().reportClick(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, 1), adInfo.btnInteractionInfo);
                     InteractionInfo interactionInfo = adInfo.btnInteractionInfo;
                     if (interactionInfo.interactionType == 1) {
                         if (PackageUtils.isInstalled(activity, InterstitialLandscapeView.this.adInfo.appInfo.packageName)) {

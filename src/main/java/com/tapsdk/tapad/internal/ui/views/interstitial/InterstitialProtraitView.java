@@ -180,7 +180,7 @@ public class InterstitialProtraitView extends RelativeLayout {
      */
     public void onInteractionButtonClick(Activity activity, int clickArea) {
         // 上报监测点击
-        MonitorReporter.getInstance().report(UrlListUtils.processUrlsWithSource(this.adInfo.clickMonitorUrls, clickArea));
+        MonitorReporter.getInstance().reportClick(UrlListUtils.processUrlsWithSource(this.adInfo.clickMonitorUrls, clickArea), this.adInfo.btnInteractionInfo);
 
         InteractionInfo btnInteractionInfo = this.adInfo.btnInteractionInfo;
         // Type 1 is the download, install or open path for the advertised app. Every other type

@@ -161,7 +161,7 @@ public class RightInterstitialView extends RelativeLayout {
     public void onInteractionButtonClick(Activity activity, int source) {
         // Needs adInfo, which render sets, so this must not run before render. The source is 0 for
         // the button and 1 for the hot zone, and it is passed into the click monitor URLs.
-        MonitorReporter.getInstance().report(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, source));
+        MonitorReporter.getInstance().reportClick(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, source), adInfo.btnInteractionInfo);
         InteractionInfo btnInteractionInfo = adInfo.btnInteractionInfo;
         // Type 1 is the app path: launch the app if it is installed, otherwise drive the download
         // state machine. Any other type goes to the router.

@@ -169,7 +169,7 @@ public class LandscapeSplashView extends RelativeLayout {
             public void onShake() {
                 AdInfo currentAdInfo = LandscapeSplashView.this.adInfo;
                 if (currentAdInfo != null) {
-                    MonitorReporter.getInstance().report(UrlListUtils.processUrlsWithSource(currentAdInfo.clickMonitorUrls, 2));
+                    MonitorReporter.getInstance().reportClick(UrlListUtils.processUrlsWithSource(currentAdInfo.clickMonitorUrls, 2), currentAdInfo.btnInteractionInfo);
                     if (currentAdInfo.btnInteractionInfo != null) {
                         ActionRouter.route((Activity) getContext(), currentAdInfo.btnInteractionInfo);
                     }
@@ -247,7 +247,7 @@ public class LandscapeSplashView extends RelativeLayout {
                     public void onClick(View view) {
                         // Each click path tags its monitor URLs with its own source value: 0 for
                         // this button, 1 for the hot zone, 2 for shake.
-                        MonitorReporter.getInstance().report(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, 0));
+                        MonitorReporter.getInstance().reportClick(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, 0), adInfo.btnInteractionInfo);
 
                         Activity hostActivity = ContextUtils.getActivity(getContext());
 
@@ -261,7 +261,7 @@ public class LandscapeSplashView extends RelativeLayout {
                     @Override
                     public void onClick(View v) {
 
-                        MonitorReporter.getInstance().report(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, 1));
+                        MonitorReporter.getInstance().reportClick(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, 1), adInfo.btnInteractionInfo);
 
                         Activity hostActivity = ContextUtils.getActivity(getContext());
 

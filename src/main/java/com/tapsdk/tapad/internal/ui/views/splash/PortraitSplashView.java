@@ -152,7 +152,7 @@ public class PortraitSplashView extends RelativeLayout {
                 if (info != null) {
                     // Source 2 marks clicks that came from a shake. The button uses 0 and the hot
                     // zone uses 1.
-                    MonitorReporter.getInstance().report(UrlListUtils.processUrlsWithSource(info.clickMonitorUrls, 2));
+                    MonitorReporter.getInstance().reportClick(UrlListUtils.processUrlsWithSource(info.clickMonitorUrls, 2), info.btnInteractionInfo);
                     if (info.btnInteractionInfo != null) {
                         ActionRouter.route((Activity) getContext(), info.btnInteractionInfo);
                     }
@@ -220,7 +220,7 @@ public class PortraitSplashView extends RelativeLayout {
                 portraitSplashInteractionFrameLayout.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        MonitorReporter.getInstance().report(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, 0));
+                        MonitorReporter.getInstance().reportClick(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, 0), adInfo.btnInteractionInfo);
 
                         Activity activity = ContextUtils.getActivity(getContext());
                         if (adInfo.btnInteractionInfo != null) {
@@ -232,7 +232,7 @@ public class PortraitSplashView extends RelativeLayout {
                 hotZoneFrameLayout.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        MonitorReporter.getInstance().report(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, 1));
+                        MonitorReporter.getInstance().reportClick(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, 1), adInfo.btnInteractionInfo);
 
                         Activity activity = ContextUtils.getActivity(getContext());
                         if (adInfo.btnInteractionInfo != null) {
