@@ -124,6 +124,8 @@ public class AdData implements TapFeedAd {
                     if (downloadListener != null) {
                         downloadListener.onDownloadComplete();
                     }
+                    // as the banner views do: the install starts on its own once the download completes
+                    downloadPresenter.dispatch(new DownloadPresenter.InstallAction(adInfo));
                 }
 
                 @Override

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -188,6 +190,8 @@ public class FeedAdTest {
             content.addView(container, new FrameLayout.LayoutParams(300, 300));
             ATNativePrepareInfo prepareInfo = new ATNativePrepareInfo();
             prepareInfo.setClickViewList(Collections.<View>singletonList(button));
+            TextView cta = new TextView(activity);
+            prepareInfo.setCtaView(cta);
             nativeAd.prepare(container, prepareInfo);
             FeedAdVideoView videoView = container.findViewById(R.id.tapad_feedAdVideoContainerView);
             idle(300);
@@ -206,6 +210,18 @@ public class FeedAdTest {
             FloatingDialogFragment dialog = (FloatingDialogFragment) activity.getFragmentManager().findFragmentByTag("FloatingDialogFragment");
             TextView title = dialog.getDialog().findViewById(R.id.bottomSquareFloatTitleTextView);
             assertEquals("Star Garden", title.getText().toString());
+
+            // the call-to-action downloads the app, checks it and installs it
+            ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000);
+            cta.performClick();
+            Intent install = null;
+            for (int i = 0; i < 500 && install == null; i++) {
+                Thread.sleep(20);
+                idle(0);
+                install = shadowOf(activity.getApplication()).getNextStartedActivity();
+            }
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals("安装", cta.getText().toString());
             adNative.dispose();
         } finally {
             server.stop();
