@@ -5,7 +5,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.webkit.JavascriptInterface;
 import android.widget.TextView;
 
@@ -21,9 +24,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
  * <li>{@code methodName arg1 arg2 ...}: calls that @JavascriptInterface method of the JSB object
  * MainActivity registered (the last argument takes the rest of the line);</li>
  * <li>{@code tap <view id name>} and {@code type <view id name> <text>}: the user's hands on the
- * top window (the newest showing dialog, else the newest activity);</li>
+ * newest window holding that view (activity, dialog or a window of its own, as the connect ball);
+ * a tap is a click, or a touch where the view handles touches;</li>
  * <li>{@code wait <seconds>}: lets that much of the app's time pass.</li>
  * </ul>
  * It prints return values, the JavaScript Java evaluates on the page, toasts, dialogs shown and
@@ -85,7 +92,7 @@ public class AppSession {
         String[] words = line.split("\\s+", 3);
         if (words[0].equals("tap")) {
             View view = find(words[1]);
-            System.out.println(view.performClick() ? "tapped " + words[1] : "nothing happened on " + words[1]);
+            System.out.println(tap(view) ? "tapped " + words[1] : "nothing happened on " + words[1]);
         } else if (words[0].equals("type")) {
             ((TextView) find(words[1])).setText(words.length > 2 ? words[2] : "");
         } else if (words[0].equals("wait")) {
@@ -100,7 +107,11 @@ public class AppSession {
 
     private void call(Object jsb, String line) throws Exception {
         String name = line.split("\\s+", 2)[0];
-        for (Method method : jsb.getClass().getMethods()) {
+        int given = line.split("\\s+").length - 1;
+        Method[] methods = jsb.getClass().getMethods();
+        // the overload taking as many arguments as the words given comes first
+        Arrays.sort(methods, Comparator.comparing(method -> method.getParameterCount() != given));
+        for (Method method : methods) {
             if (!method.getName().equals(name) || !method.isAnnotationPresent(JavascriptInterface.class)) {
                 continue;
             }
@@ -137,26 +148,38 @@ public class AppSession {
         return word;
     }
 
+    /** The view with that id in the newest window (activity, dialog or one added to the window manager) holding one. */
     private View find(String idName) {
-        Activity top = activities.get(0);
-        for (Activity activity : activities) {
-            if (!activity.isFinishing()) {
-                top = activity;
+        Activity main = activities.get(0);
+        int[] ids = {main.getResources().getIdentifier(idName, "id", main.getPackageName()),
+                main.getResources().getIdentifier(idName, "id", "android")};
+        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            for (int id : ids) {
+                View view = id == 0 ? null : roots.get(i).findViewById(id);
+                if (view != null) {
+                    return view;
+                }
             }
         }
-        int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
-        if (id == 0) {
-            id = top.getResources().getIdentifier(idName, "id", "android");
+        throw new IllegalArgumentException("no view " + idName + " on any window");
+    }
+
+    /** A click, or a finger's press and release where the view or its parent handles touches instead. */
+    private static boolean tap(View view) throws Exception {
+        Field info = View.class.getDeclaredField("mListenerInfo");
+        Field touch = Class.forName("android.view.View$ListenerInfo").getDeclaredField("mOnTouchListener");
+        info.setAccessible(true);
+        touch.setAccessible(true);
+        for (View v = view; v != null && !view.hasOnClickListeners(); v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            Object listeners = info.get(v);
+            if (listeners != null && touch.get(listeners) != null) {
+                long now = SystemClock.uptimeMillis();
+                v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+                return v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 0, 0, 0));
+            }
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
-        if (view == null) {
-            view = top.findViewById(id);
-        }
-        if (view == null) {
-            throw new IllegalArgumentException("no view " + idName + " on the top window");
-        }
-        return view;
+        return view.performClick();
     }
 
     /** Runs the app for at least the given real time, and until a second passes with nothing new. */
@@ -242,7 +265,19 @@ public class AppSession {
     private static String describe(Dialog dialog) {
         View title = dialog.findViewById(android.R.id.title);
         String text = title instanceof TextView ? " " + ((TextView) title).getText() : "";
-        return dialog.getClass().getName() + text;
+        return dialog.getClass().getName() + text + page(dialog.getWindow().getDecorView());
+    }
+
+    /** The page of the first WebView in the view, if any. */
+    private static String page(View view) {
+        if (view instanceof android.webkit.WebView) {
+            return " page: " + shadowOf((android.webkit.WebView) view).getLastLoadedUrl();
+        }
+        String page = "";
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount() && page.isEmpty(); i++) {
+            page = page(((android.view.ViewGroup) view).getChildAt(i));
+        }
+        return page;
     }
 
     private static android.webkit.WebView findWebView(Activity activity) {
