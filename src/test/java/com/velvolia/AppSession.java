@@ -42,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  * <li>{@code tap <view id name>} and {@code type <view id name> <text>}: the user's hands on the
  * newest window holding that view (activity, dialog or a window of its own, as the connect ball);
  * a tap is a click, or a touch where the view handles touches;</li>
+ * <li>{@code ad <placement>}: loads and shows an AnyThink placement as the mediation does (see AdHost);</li>
  * <li>{@code wait <seconds>}: lets that much of the app's time pass.</li>
  * </ul>
  * It prints return values, the JavaScript Java evaluates on the page, toasts, dialogs shown and
@@ -100,6 +101,8 @@ public class AppSession {
             while (System.currentTimeMillis() < end) {
                 step();
             }
+        } else if (words[0].equals("ad")) {
+            AdHost.show(activities.get(activities.size() - 1), words[1]);
         } else {
             call(jsb, line);
         }

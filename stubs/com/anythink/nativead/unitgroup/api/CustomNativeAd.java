@@ -76,6 +76,10 @@ public abstract class CustomNativeAd extends BaseAd {
         }
     }
 
+    public String getIconImageUrl() {
+        return iconImageUrl;
+    }
+
     public void setIconImageUrl(String iconImageUrl) {
         this.iconImageUrl = iconImageUrl;
     }
@@ -88,12 +92,20 @@ public abstract class CustomNativeAd extends BaseAd {
         this.title = title;
     }
 
+    public String getDescriptionText() {
+        return descriptionText;
+    }
+
     public void setDescriptionText(String descriptionText) {
         this.descriptionText = descriptionText;
     }
 
     public void setStarRating(double starRating) {
         this.starRating = starRating;
+    }
+
+    public String getCallToActionText() {
+        return callToActionText;
     }
 
     public void setCallToActionText(String callToActionText) {
