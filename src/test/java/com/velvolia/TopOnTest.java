@@ -8,16 +8,13 @@ import android.webkit.WebView;
 
 import android.content.Intent;
 
-import com.anythink.core.api.ATBiddingResult;
 import com.anythink.core.api.ATCustomLoadListener;
 import com.anythink.core.api.ATMediation;
 import com.anythink.core.api.ATSDK;
 import com.anythink.core.api.BaseAd;
-import com.anythink.network.tap.TapATInterstitialAdapter;
 import com.anythink.network.tap.TapATRewardVideoAdapter;
 import com.anythink.rewardvideo.unitgroup.api.CustomRewardedVideoEventListener;
 import com.tapsdk.tapad.R;
-import com.tapsdk.tapad.internal.bidding.price.PriceEncoder;
 import com.tapsdk.tapad.server.LoopbackAdServer;
 import com.tapsdk.tapad.stub.activity.Stub_Standard_Portrait_Activity;
 
@@ -145,32 +142,6 @@ public class TopOnTest {
             }
             AppShellTest.waitUntil(() -> loaded.size() >= 4, "loaded only " + loaded);
             assertTrue(loaded.toString(), loaded.containsAll(Arrays.asList("b_interstitial:0", "b_banner:0", "b_splash:0", "b_native:2")));
-        } finally {
-            server.stop();
-        }
-    }
-
-    @Test
-    public void aC2SBidIsTakenAndItsWinNoticeCarriesThePrice() throws Exception {
-        LoopbackAdServer server = startAdServer();
-        try {
-            final List<ATBiddingResult> bids = new ArrayList<>();
-            TapATInterstitialAdapter adapter = new TapATInterstitialAdapter();
-            adapter.mBiddingListener = (result, ad) -> bids.add(result);
-            Map<String, Object> space = new HashMap<>();
-            space.put("space_id", 1002);
-            space.put("media_id", 1000);
-            space.put("media_name", "slmlm");
-            space.put("media_secret_key", "0123456789abcdef0123456789abcdef");
-            adapter.startBiddingRequest(activity, space, new HashMap<String, Object>(), adapter.mBiddingListener);
-            AppShellTest.waitUntil(() -> !bids.isEmpty(), "no bid");
-            assertTrue(bids.get(0).errorMsg, bids.get(0).isSuccess);
-            assertEquals(150, bids.get(0).price, 0);
-
-            bids.get(0).biddingNotice.notifyBidWin(150, 120, new HashMap<String, Object>());
-            String win = "win=1&loss=0&price=" + PriceEncoder.encode("150", "");
-            AppShellTest.waitUntil(() -> server.hits().toString().contains(win) && server.hits().toString().contains("highest_loss_price=120"),
-                    "no win notice in " + server.hits());
         } finally {
             server.stop();
         }

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.anythink.core.api.ATBiddingResult;
+import com.anythink.network.tap.TapATInterstitialAdapter;
 import com.sun.net.httpserver.HttpServer;
 import com.tapsdk.tapad.internal.InterErrCode;
 import com.tapsdk.tapad.internal.http.ApiService;
@@ -275,6 +277,26 @@ public class TapAdCoreTest {
         loss.put("loss_reason", 1);
         banner[0].sendLossNotification(loss);
         awaitHit("win=0&loss=1&price=__PRICE__&win_price=__WIN_PRICE__&reason=1");
+    }
+
+    @Test
+    public void aC2SBidThroughTheAdapterIsTakenAndItsWinNoticeCarriesThePrice() throws Exception {
+        final List<ATBiddingResult> bids = new ArrayList<>();
+        TapATInterstitialAdapter adapter = new TapATInterstitialAdapter();
+        adapter.mBiddingListener = (result, ad) -> bids.add(result);
+        Map<String, Object> space = new HashMap<>();
+        space.put("space_id", 1002);
+        space.put("media_id", 1000);
+        space.put("media_name", "game");
+        space.put("media_secret_key", "0123456789abcdef0123456789abcdef");
+        adapter.startBiddingRequest(activity, space, new HashMap<String, Object>(), adapter.mBiddingListener);
+        await(() -> !bids.isEmpty());
+        assertTrue(bids.get(0).errorMsg, bids.get(0).isSuccess);
+        assertEquals(150, bids.get(0).price, 0);
+
+        bids.get(0).biddingNotice.notifyBidWin(150, 120, new HashMap<String, Object>());
+        awaitHit("win=1&loss=0&price=" + com.tapsdk.tapad.internal.bidding.price.PriceEncoder.encode("150", ""));
+        awaitHit("highest_loss_price=120");
     }
 
     private void expectError(int spaceId, final int code) throws Exception {
