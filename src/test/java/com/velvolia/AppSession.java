@@ -12,6 +12,12 @@ import android.view.WindowManagerGlobal;
 import android.webkit.JavascriptInterface;
 import android.widget.TextView;
 
+import com.tapsdk.antiaddictionui.wrapper.TDSAntiAddictionUIServiceImpl;
+import com.tapsdk.antiaddictionui.wrapper.TapAntiAddictionServiceImpl;
+import com.tapsdk.bootstrap.wrapper.TapBootstrapServiceImpl;
+import com.tapsdk.moment.wrapper.TapMomentServiceImpl;
+import com.tds.common.bridge.BridgeCore;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
  * newest window holding that view (activity, dialog or a window of its own, as the connect ball);
  * a tap is a click, or a touch where the view handles touches;</li>
  * <li>{@code ad <placement>}: loads and shows an AnyThink placement as the mediation does (see AdHost);</li>
+ * <li>{@code bridge <json>}: hands a game engine's command to the engine bridge, whose answers
+ * through the callback it prints;</li>
  * <li>{@code wait <seconds>}: lets that much of the app's time pass.</li>
  * </ul>
  * It prints return values, the JavaScript Java evaluates on the page, toasts, dialogs shown and
@@ -69,6 +77,11 @@ public class AppSession {
         controllers.add(controller);
         Object jsb = shadowOf(findWebView(main)).getJavascriptInterface(MainActivity.BRIDGE_NAME);
         System.out.println("started " + main.getClass().getName());
+        // the engine bridge's services, as a game engine registers them at its start
+        BridgeCore.register(new TDSAntiAddictionUIServiceImpl());
+        BridgeCore.register(new TapAntiAddictionServiceImpl());
+        BridgeCore.register(new TapMomentServiceImpl());
+        BridgeCore.register(new TapBootstrapServiceImpl());
         settle(500);
 
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
@@ -103,6 +116,9 @@ public class AppSession {
             }
         } else if (words[0].equals("ad")) {
             AdHost.show(activities.get(activities.size() - 1), words[1]);
+        } else if (words[0].equals("bridge")) {
+            BridgeCore.execute(activities.get(activities.size() - 1), line.substring(words[0].length()).trim(),
+                    result -> System.out.println("bridge: " + result));
         } else {
             call(jsb, line);
         }
