@@ -1,19 +1,27 @@
 // Stand-in for the TapTap login SDK (the TapTap account service can't be had here): signs in this device's
-// local TapTap user (a random open id kept in the app's preferences, new tokens each sign-in) with the
-// permissions asked for plus those appended; an activity that is gone cancels the sign-in.
+// local TapTap user (a random open id kept in the app's preferences) with the permissions asked for plus those
+// appended, with a new token that the TapTap server stand-in issues at each sign-in (its address the one
+// HostReplaceUtil gives the open API); an activity that is gone cancels the sign-in.
 package com.taptap.sdk;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
-import java.security.SecureRandom;
+import com.tds.common.net.util.HostReplaceUtil;
+
+import org.json.JSONObject;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
+import java.util.Scanner;
 import java.util.Set;
 import java.util.UUID;
 
 public class TapLoginHelper {
-    private static final SecureRandom RANDOM = new SecureRandom();
     private static final Set<String> appendedPermissions = new LinkedHashSet<>();
     private static TapLoginResultCallback loginCallback;
 
@@ -53,15 +61,34 @@ public class TapLoginHelper {
             openId = UUID.randomUUID().toString().replace("-", "");
             preferences.edit().putString("openid", openId).apply();
         }
-        AccessToken token = new AccessToken();
-        token.kid = randomHex(16);
-        token.access_token = randomHex(20);
-        token.mac_key = randomHex(20);
-        token.scopeSet.addAll(Arrays.asList(permissions));
-        token.scopeSet.addAll(appendedPermissions);
-        AccessToken.setCurrentAccessToken(token);
-        Profile.setCurrentProfile(new Profile("TapTap 玩家 " + openId.substring(0, 4), "", openId));
-        callback.onLoginSuccess(token);
+        final String name = "TapTap 玩家 " + openId.substring(0, 4);
+        final String profileId = openId;
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            final AccessToken token = new AccessToken();
+            try {
+                String server = HostReplaceUtil.getInstance().getReplacedHost("https://open-api.example");
+                HttpURLConnection connection = (HttpURLConnection) new URL(server + (server.endsWith("/") ? "" : "/")
+                        + "account/token/v1").openConnection();
+                connection.setRequestMethod("POST");
+                try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
+                    JSONObject issued = new JSONObject(in.useDelimiter("\\A").next());
+                    token.kid = issued.getString("kid");
+                    token.access_token = issued.getString("access_token");
+                    token.mac_key = issued.getString("mac_key");
+                }
+            } catch (Exception e) {
+                main.post(() -> callback.onLoginError(new AccountGlobalError("sign-in failed: " + e)));
+                return;
+            }
+            token.scopeSet.addAll(Arrays.asList(permissions));
+            token.scopeSet.addAll(appendedPermissions);
+            main.post(() -> {
+                AccessToken.setCurrentAccessToken(token);
+                Profile.setCurrentProfile(new Profile(name, "", profileId));
+                callback.onLoginSuccess(token);
+            });
+        }).start();
     }
 
     /** Grants one more permission to the signed-in user; without one it fails. */
@@ -84,15 +111,5 @@ public class TapLoginHelper {
     public static void logout() {
         AccessToken.setCurrentAccessToken(null);
         Profile.setCurrentProfile(null);
-    }
-
-    private static String randomHex(int bytes) {
-        byte[] data = new byte[bytes];
-        RANDOM.nextBytes(data);
-        StringBuilder builder = new StringBuilder();
-        for (byte b : data) {
-            builder.append(String.format("%02x", b));
-        }
-        return builder.toString();
     }
 }

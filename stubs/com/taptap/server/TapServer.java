@@ -2,9 +2,10 @@
 // HTTP server on loopback that works its answers out of each request: identity from the RSA-encrypted name
 // and ID number (format, checksum, birth date -> age band), play allowed by age band and its own clock
 // (minors: Friday-Sunday and holidays 20:00-21:00 Beijing time, one hour a day), payment limits by age band
-// (under 8 none; 8-15 50 yuan a payment / 200 a month; 16-17 100 / 400; amounts in fen). Start it with
-// start(port, clock) (port 0 picks a free one) and install() to send the SDK's hosts and identification key
-// to it through HostReplaceUtil.
+// (under 8 none; 8-15 50 yuan a payment / 200 a month; 16-17 100 / 400; amounts in fen). It issues the TapTap
+// sign-in tokens (MAC key and id) and keeps them, telling other servers the MAC key of a token id it issued.
+// Start it with start(port, clock) (port 0 picks a free one) and install() to send the SDK's hosts and
+// identification key to it through HostReplaceUtil.
 package com.taptap.server;
 
 import com.google.gson.JsonArray;
@@ -53,6 +54,8 @@ public class TapServer {
     private final Map<String, Identity> identityByToken = new ConcurrentHashMap<>();
     private final Map<String, Long> playedSeconds = new ConcurrentHashMap<>();
     private final Map<String, Long> paidAmount = new ConcurrentHashMap<>();
+    /** The MAC key of each sign-in token issued, by token id. */
+    private final Map<String, String> macKeys = new ConcurrentHashMap<>();
 
     static class Identity {
         String token;
@@ -112,6 +115,8 @@ public class TapServer {
                 case "/v1/payment/submit": answer = submitPay(user(token), JsonParser.parseString(body).getAsJsonObject().get("amount").getAsLong()); break;
                 case "/v1/payment/fake/submit": user(token); answer = new JsonObject(); break;
                 case "/account/compliance/v1": answer = compliance(token); break;
+                case "/account/token/v1": answer = issueToken(); break;
+                case "/account/token/v1/mac_key": answer = macKey(query.get("kid")); break;
                 default: throw new Refusal(404, "no such path " + path);
             }
             send(exchange, 200, answer);
@@ -315,6 +320,29 @@ public class TapServer {
         JsonObject result = new JsonObject();
         result.addProperty("code", "");
         return result;
+    }
+
+    /** A new sign-in token: MAC key and id, kept for the servers that check its signatures. */
+    private JsonObject issueToken() {
+        JsonObject token = new JsonObject();
+        token.addProperty("kid", UUID.randomUUID().toString().replace("-", ""));
+        token.addProperty("access_token", UUID.randomUUID().toString().replace("-", ""));
+        token.addProperty("mac_key", UUID.randomUUID().toString().replace("-", ""));
+        token.addProperty("token_type", "mac");
+        token.addProperty("mac_algorithm", "hmac-sha-1");
+        macKeys.put(token.get("kid").getAsString(), token.get("mac_key").getAsString());
+        return token;
+    }
+
+    private JsonObject macKey(String kid) {
+        String key = kid == null ? null : macKeys.get(kid);
+        if (key == null) {
+            throw new Refusal(401, "unknown token");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("kid", kid);
+        answer.addProperty("mac_key", key);
+        return answer;
     }
 
     private static Map<String, String> parseQuery(String raw) throws Exception {

@@ -13,9 +13,13 @@ import com.tapsdk.moment.view.Alert;
 import com.tapsdk.moment.wrapper.TapMomentServiceImpl;
 import com.tds.common.bridge.BridgeCore;
 import com.taptap.sdk.AccessToken;
+import com.taptap.sdk.AccountGlobalError;
+import com.taptap.sdk.TapLoginHelper;
+import com.taptap.server.TapServer;
 import com.tds.common.net.util.HostReplaceUtil;
 import com.tds.server.MomentConnectServer;
 
+import java.time.Clock;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,15 +36,16 @@ import org.robolectric.RobolectricTestRunner;
 public class TapMomentTest {
     private final List<String> results = new ArrayList<>();
     private MomentConnectServer server;
+    private TapServer tapServer;
     private Activity activity;
 
     @Before
     public void setUp() throws Exception {
         JSONObject data = new JSONObject()
                 .put("clients", new JSONObject().put("game", new JSONObject()
-                        .put("notices", new JSONArray().put(new JSONObject().put("title", "Patch notes")))))
-                .put("tokens", new JSONObject().put("kid-1", "mac-secret"));
-        server = new MomentConnectServer(0, data);
+                        .put("notices", new JSONArray().put(new JSONObject().put("title", "Patch notes")))));
+        tapServer = TapServer.start(0, Clock.systemUTC()).install();
+        server = new MomentConnectServer(0, data, tapServer.baseUrl());
         HostReplaceUtil.getInstance().setReplacedHost(activityString(), "http://127.0.0.1:" + server.port());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         BridgeCore.register(new TapMomentServiceImpl());
@@ -55,6 +60,7 @@ public class TapMomentTest {
         TapTapMomentPlatform.setMomentShowCallback(null);
         idle();
         server.stop();
+        tapServer.stop();
     }
 
     private static String activityString() {
@@ -120,20 +126,35 @@ public class TapMomentTest {
 
     @Test
     public void noticesAreFetchedWithTheSignedInTokenAndAnUnknownTokenFails() throws Exception {
-        AccessToken token = new AccessToken();
-        token.kid = "kid-1";
-        token.mac_key = "mac-secret";
-        AccessToken.setCurrentAccessToken(token);
-        bridge("fetchNotification", "{}");
+        TapLoginHelper.registerLoginCallback(new TapLoginHelper.TapLoginResultCallback() {
+            public void onLoginSuccess(AccessToken accessToken) {
+                results.add("signed in");
+            }
+
+            public void onLoginCancel() {
+            }
+
+            public void onLoginError(AccountGlobalError error) {
+            }
+        });
+        TapLoginHelper.startTapLogin(activity);
         waitForResults(2);
+        bridge("fetchNotification", "{}");
+        waitForResults(3);
         assertEquals(TapMoment.CALLBACK_CODE_GET_NOTICE_SUCCESS, lastCode());
         assertTrue(results.get(results.size() - 1).contains("Patch notes"));
 
+        AccessToken token = AccessToken.getCurrentAccessToken();
+        token.mac_key = "forged";
+        TapMoment.fetchNotification();
+        waitForResults(4);
+        assertEquals(TapMoment.CALLBACK_CODE_GET_NOTICE_FAIL, lastCode());
+        assertTrue(results.get(results.size() - 1).contains("invalid signature"));
+
         token.kid = "kid-unknown";
         TapMoment.fetchNotification();
-        waitForResults(3);
-        assertEquals(TapMoment.CALLBACK_CODE_GET_NOTICE_FAIL, lastCode());
-        assertTrue(results.get(results.size() - 1).contains("401"));
+        waitForResults(5);
+        assertTrue(results.get(results.size() - 1).contains("unknown token"));
     }
 
     private void waitForResults(int count) throws Exception {

@@ -53,7 +53,7 @@ public class TapConnectTest {
         JSONObject clients = new JSONObject()
                 .put("game", client(true, "Slime Game"))
                 .put("off", client(false, "Off Game"));
-        server = new MomentConnectServer(0, new JSONObject().put("clients", clients));
+        server = new MomentConnectServer(0, new JSONObject().put("clients", clients), null);
         HostReplaceUtil.getInstance().setReplacedHost(ServerApi.BASE_URL.url, "http://127.0.0.1:" + server.port());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         // the SDK's singletons outlive a test: start each from a fresh, not yet initialised state
