@@ -26,7 +26,7 @@ public class StandIns {
         tapServer = TapServer.start(18601, Clock.systemDefaultZone()).install();
         // TapAD ads, on the port of tapad_server_url
         adServer = new LoopbackAdServer(new File(LoopbackAdServer.DEFAULT_DATA)).start(18602);
-        // TapConnect config and moment notices (signed with tokens the TapTap server issued), on the port of moment_server_url
+        // TapConnect config and moment notices (tokens checked with the TapTap server), on the port of moment_server_url
         momentConnectServer = new MomentConnectServer(18603, new JSONObject(new String(
                 Files.readAllBytes(Paths.get("stubs/com/tds/server/moment_connect_data.json")), StandardCharsets.UTF_8)),
                 tapServer.baseUrl());
