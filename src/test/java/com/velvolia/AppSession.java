@@ -49,6 +49,7 @@ public class AppSession {
     private int toasts;
     private int dialogs;
     private String page;
+    private SdkHost host;
 
     @Test
     public void run() throws Exception {
@@ -61,6 +62,7 @@ public class AppSession {
         controllers.add(controller);
         Object jsb = shadowOf(findWebView(main)).getJavascriptInterface(MainActivity.BRIDGE_NAME);
         System.out.println("started " + main.getClass().getName());
+        host = new SdkHost(main);
         settle(500);
 
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
@@ -93,7 +95,7 @@ public class AppSession {
             while (System.currentTimeMillis() < end) {
                 step();
             }
-        } else {
+        } else if (!host.run(words)) {
             call(jsb, line);
         }
     }
@@ -178,7 +180,7 @@ public class AppSession {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        boolean any = false;
+        boolean any = host.step();
         String url = shadowOf(findWebView(activities.get(0))).getLastLoadedUrl();
         if (url != null && !url.equals(page)) {
             page = url;

@@ -7,20 +7,26 @@ import com.tencent.klevin.KlevinCore;
 import com.tencent.klevin.ads.bean.AdInfo;
 import com.tencent.klevin.protocol.sspservice.nano.Sspservice;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
-/** A loopback tracking server and ads built from Sspservice.Ad messages whose tracking URLs point at it. */
+/** A loopback creative and tracking server and ads built from Sspservice.Ad messages whose URLs point at it. */
 public class AdFixture {
     /** A 2x2 PNG. */
     public static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAEElEQVR4nGP4z8AARAwQCgAf7gP9i18U1AAAAABJRU5ErkJggg==");
     public final List<String> hits = new CopyOnWriteArrayList<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** The app download URL of the ads built next (none when null). */
+    public String downloadUrl;
     private final HttpServer server;
     public final String base;
 
@@ -34,7 +40,8 @@ public class AdFixture {
                 exchange.close();
                 return;
             }
-            byte[] body = exchange.getRequestURI().getPath().endsWith(".png") ? PNG : new byte[0];
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = files.containsKey(path) ? files.get(path) : path.endsWith(".png") ? PNG : new byte[0];
             exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -48,7 +55,7 @@ public class AdFixture {
         server.stop(0);
     }
 
-    /** An ad of the template with the creative JSON; its creative file is written into the ad cache. */
+    /** An ad of the template with the creative JSON; the server serves its creative file, which AdInfo.cacheAd caches. */
     public AdInfo ad(long template, String creative, byte[] file) throws Exception {
         Sspservice.Ad ad = new Sspservice.Ad();
         ad.adm = new Sspservice.Adm();
@@ -56,18 +63,31 @@ public class AdFixture {
         ad.adm.creativeContent = creative.replace("BASE", base);
         ad.adm.appName = "Game";
         ad.adm.landingPage = base + "/landing";
+        ad.adm.downloadUrl = downloadUrl;
         ad.tracking = new Sspservice.Tracking();
         ad.tracking.impTrackUrls = new String[]{base + "/imp?e={IMP_EVENT_TYPE}"};
         ad.tracking.clickTrackUrls = new String[]{base + "/click?e={CLICK_EVENT_TYPE}"};
         ad.tracking.closeTrackUrls = new String[]{base + "/close?s={SKIP_EVENT_TYPE}"};
         ad.tracking.playTrackUrls = new String[]{base + "/play?e={PLAY_EVENT_TYPE}"};
         ad.tracking.impEndTrackUrls = new String[]{base + "/impend"};
+        ad.tracking.downloadTrackUrls = new String[]{base + "/download?e={DOWNLOAD_EVENT_TYPE}"};
         ad.price = 100;
         AdInfo info = new AdInfo("req-1", 7, ad);
         info.parse();
         if (file != null) {
-            try (FileOutputStream out = new FileOutputStream(new File(info.getCreativeLocalFile()))) {
-                out.write(file);
+            files.put(new URL(info.getCreativeUrl()).getPath(), file);
+            CompletableFuture<Boolean> cached = new CompletableFuture<>();
+            info.cacheAd(new AdInfo.SimpleCacheMaterialCallback() {
+                public void onCached(AdInfo ad) {
+                    cached.complete(true);
+                }
+
+                public void onFailed() {
+                    cached.complete(false);
+                }
+            });
+            if (!cached.get(10, TimeUnit.SECONDS)) {
+                throw new IllegalStateException("creative not cached: " + info.getCreativeUrl());
             }
         }
         return info;

@@ -16,9 +16,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The APK task engine: each task downloads its URL through the SDK's HTTP downloader into
- * files/klevin_apk/ and moves through CREATE, WAITING, START (RESTART when resumed), PROGRESS, then
- * COMPLETE, PAUSE or FAILED; deleteTask removes it and its file (DELETE). Every change goes to the
- * listeners.
+ * files/klevin_apk/ and moves through NONE (added, not started), CREATE, WAITING, START (RESTART when
+ * resumed), PROGRESS, then COMPLETE, PAUSE or FAILED; deleteTask removes it and its file (DELETE).
+ * Every change goes to the listeners.
  */
 public class DownloadManager implements Downloader {
 
@@ -78,6 +78,8 @@ public class DownloadManager implements Downloader {
                 task.fileName = Md5Utils.md5(request.url) + ".apk";
                 task.createTime = System.currentTimeMillis();
                 tasks.put(taskId, task);
+                // a new task, not started yet: the ad screens send their download-start tracking on NONE
+                change(TaskStatus.NONE, task);
                 change(TaskStatus.CREATE, task);
                 first = TaskStatus.START;
             } else {

@@ -17,6 +17,8 @@ import com.tencent.klevin.ads.AdFixture;
 import com.tencent.klevin.ads.ad.InterstitialAd;
 import com.tencent.klevin.ads.bean.AdInfo;
 import com.tencent.klevin.core.interstitial.InterstitialAdHolder;
+import com.tencent.klevin.download.ApkDownloadManager;
+import com.tencent.klevin.download.apkdownloader.ApkDownloadInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,6 +88,15 @@ public class InterstitialAdActivityTest {
         close.performClick();
         await(() -> fixture.hit("/close?s=1") && events.contains("closed"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void downloadOfTheAdsAppSendsTheDownloadStartTracking() throws Exception {
+        fixture.downloadUrl = fixture.base + "/game.apk";
+        AdInfo ad = fixture.ad(104, "{\"image\":{\"url\":\"BASE/creative.png\",\"width\":2,\"height\":2}}", AdFixture.PNG);
+        Robolectric.buildActivity(InterstitialAdActivity.class, intent(InterstitialAdActivity.class, ad)).setup();
+        ApkDownloadManager.getInstance().startDownload(new ApkDownloadInfo.Builder(ad.getDownloadUrl()).setUniqueId(ad.getDownloadUrl()).build());
+        await(() -> fixture.hit("/download?e=ad_apk_download_start") && fixture.hit("/game.apk"));
     }
 
     @Test
