@@ -25,8 +25,8 @@ public class AdFixture {
             "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAEElEQVR4nGP4z8AARAwQCgAf7gP9i18U1AAAAABJRU5ErkJggg==");
     public final List<String> hits = new CopyOnWriteArrayList<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    /** The app download URL of the ads built next (none when null). */
-    public String downloadUrl;
+    /** The app download URL of the ads built next (none when empty). */
+    public String downloadUrl = "";
     private final HttpServer server;
     public final String base;
 
