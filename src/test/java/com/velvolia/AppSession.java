@@ -67,6 +67,7 @@ public class AppSession {
     private int toasts;
     private int dialogs;
     private String page;
+    private SdkHost host;
 
     @Test
     public void run() throws Exception {
@@ -86,6 +87,7 @@ public class AppSession {
         BridgeCore.register(new TapAntiAddictionServiceImpl());
         BridgeCore.register(new TapMomentServiceImpl());
         BridgeCore.register(new TapBootstrapServiceImpl());
+        host = new SdkHost(main);
         settle(500);
 
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
@@ -123,7 +125,7 @@ public class AppSession {
         } else if (words[0].equals("bridge")) {
             BridgeCore.execute(activities.get(activities.size() - 1), line.substring(words[0].length()).trim(),
                     result -> System.out.println("bridge: " + result));
-        } else {
+        } else if (!host.run(words)) {
             call(jsb, line);
         }
     }
@@ -224,7 +226,7 @@ public class AppSession {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        boolean any = false;
+        boolean any = host.step();
         String url = shadowOf(findWebView(activities.get(0))).getLastLoadedUrl();
         if (url != null && !url.equals(page)) {
             page = url;
