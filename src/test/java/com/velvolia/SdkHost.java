@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.service.notification.StatusBarNotification;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.anythink.china.common.DownloadManager;
 import com.anythink.china.common.download.DownloadTask;
@@ -66,7 +68,7 @@ import static org.robolectric.Shadows.shadowOf;
  * <li>{@code notification <id> [action title|dismiss]}: a finger on the notification shade;</li>
  * <li>{@code sigmob <action> [error]}: the Sigmob ad player broadcasts action.rewardedvideo.&lt;action&gt;.</li>
  * </ul>
- * It prints the listeners' calls, the Klevin tracking hits the ad server gets and each notification posted.
+ * It prints the listeners' calls and each notification posted (the ad server prints its tracking hits).
  */
 class SdkHost {
     private static final File DATA = new File(new File(LoopbackAdServer.DEFAULT_DATA).getParentFile(), "sdk_ads.json");
@@ -83,7 +85,6 @@ class SdkHost {
     private DownloadTask chinaTask;
     private int chinaState;
     private String sigmobId;
-    private int hits;
 
     SdkHost(Activity main) throws Exception {
         this.main = main;
@@ -303,7 +304,7 @@ class SdkHost {
                 .putExtra(BaseBroadcastReceiver.BROADCAST_IDENTIFIER_KEY, sigmobId).putExtra("error", error));
     }
 
-    /** Prints what came since the last step (notifications, Klevin tracking hits, the china task's end); true when anything did. */
+    /** Prints what came since the last step (notifications, the china task's end); true when anything did. */
     boolean step() {
         boolean any = false;
         NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -318,13 +319,6 @@ class SdkHost {
         }
         notifications.clear();
         notifications.putAll(active);
-        java.util.List<String> served = StandIns.adServer.hits();
-        for (; hits < served.size(); hits++) {
-            if (served.get(hits).startsWith("/track/klevin/")) {
-                System.out.println("ad server hit: " + served.get(hits));
-                any = true;
-            }
-        }
         if (chinaTask != null && chinaTask.state != chinaState) {
             chinaState = chinaTask.state;
             if (chinaState == DownloadTask.STATE_FAIL || chinaState == DownloadTask.STATE_PAUSE || chinaState == DownloadTask.STATE_STOP) {
@@ -354,14 +348,28 @@ class SdkHost {
         return any;
     }
 
-    private static String describe(Notification notification) {
+    private String describe(Notification notification) {
         Bundle extras = notification.extras;
-        StringBuilder text = new StringBuilder().append(extras.getCharSequence(Notification.EXTRA_TITLE))
-                .append(" | ").append(extras.getCharSequence(Notification.EXTRA_TEXT));
+        StringBuilder text = new StringBuilder();
+        if (extras.getCharSequence(Notification.EXTRA_TITLE) == null && notification.contentView != null) {
+            // a custom view: the texts it shows
+            texts(notification.contentView.apply(main, null), text);
+        } else {
+            text.append(extras.getCharSequence(Notification.EXTRA_TITLE)).append(" | ").append(extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
         for (int i = 0; notification.actions != null && i < notification.actions.length; i++) {
             text.append(i == 0 ? " | actions: " : ", ").append(notification.actions[i].title);
         }
         return text.toString();
+    }
+
+    private static void texts(View view, StringBuilder text) {
+        if (view instanceof TextView) {
+            text.append(text.length() == 0 ? "" : " | ").append(((TextView) view).getText());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), text);
+        }
     }
 
     /** Follows the Klevin web ad screen, whose page the start plays. */

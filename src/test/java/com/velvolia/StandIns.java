@@ -19,7 +19,7 @@ import java.time.Clock;
 public class StandIns {
     private static TapServer tapServer;
     private static MomentConnectServer momentConnectServer;
-    static LoopbackAdServer adServer;
+    private static LoopbackAdServer adServer;
 
     public static void start() throws Exception {
         // anti-addiction and TapTap open API, on the port of tap_server_url
