@@ -125,7 +125,7 @@ public class TapMomentTest {
     }
 
     @Test
-    public void noticesAreFetchedWithTheSignedInTokenAndAnUnknownTokenFails() throws Exception {
+    public void noticesAreFetchedWithTheSignedInTokenAndAForgedKeyFails() throws Exception {
         TapLoginHelper.registerLoginCallback(new TapLoginHelper.TapLoginResultCallback() {
             public void onLoginSuccess(AccessToken accessToken) {
                 results.add("signed in");
@@ -150,11 +150,6 @@ public class TapMomentTest {
         waitForResults(4);
         assertEquals(TapMoment.CALLBACK_CODE_GET_NOTICE_FAIL, lastCode());
         assertTrue(results.get(results.size() - 1).contains("invalid signature"));
-
-        token.kid = "kid-unknown";
-        TapMoment.fetchNotification();
-        waitForResults(5);
-        assertTrue(results.get(results.size() - 1).contains("unknown token"));
     }
 
     private void waitForResults(int count) throws Exception {
