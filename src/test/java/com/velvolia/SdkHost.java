@@ -217,8 +217,7 @@ class SdkHost {
 
     /** The web ad page's script: the element's handler (onload, onclick) calls the KlevinBridge method it names. */
     private void pageHandler(String element, String handler) throws Exception {
-        WebView web = webScreen == null ? null : (WebView) ((ViewGroup) webScreen.findViewById(
-                com.tencent.klevin.R.id.klevin_web_container)).getChildAt(0);
+        WebView web = webView();
         if (web == null || page == null) {
             System.out.println("no Klevin web ad page is showing");
             return;
@@ -327,8 +326,7 @@ class SdkHost {
                 any = true;
             }
         }
-        WebView web = webScreen == null ? null : (WebView) ((ViewGroup) webScreen.findViewById(
-                com.tencent.klevin.R.id.klevin_web_container)).getChildAt(0);
+        WebView web = webView();
         if (web != null && shadowOf(web).getLastLoadDataWithBaseURL() != null && page == null) {
             // the browser loads the page's image, then runs its onload
             page = shadowOf(web).getLastLoadDataWithBaseURL().data;
@@ -346,6 +344,12 @@ class SdkHost {
             any = true;
         }
         return any;
+    }
+
+    /** The WebView of the Klevin web ad screen showing, if any. */
+    private WebView webView() {
+        return webScreen == null ? null : (WebView) ((ViewGroup) webScreen.findViewById(
+                com.tencent.klevin.R.id.klevin_web_container)).getChildAt(0);
     }
 
     private String describe(Notification notification) {

@@ -39,7 +39,7 @@ public class ATMediation {
     }
 
     /** Creates and loads the placement's adapter; null (after onFailed) when it can't be made. */
-    public static ATBaseAdAdapter load(Context context, final String placementId, Map<String, Object> localExtras, final Listener listener) {
+    public static ATBaseAdAdapter load(Context context, final String placementId, Map<String, Object> localExtras, Listener caller) {
         JSONObject placement;
         try (InputStream in = context.getAssets().open(SETTINGS_ASSET); Scanner scanner = new Scanner(in, "UTF-8")) {
             placement = new JSONObject(scanner.useDelimiter("\\A").next()).optJSONObject(placementId);
@@ -47,12 +47,12 @@ public class ATMediation {
             placement = null;
         }
         if (placement == null) {
-            listener.onFailed(placementId, "4001", "no such placement: " + placementId);
+            caller.onFailed(placementId, "4001", "no such placement: " + placementId);
             return null;
         }
-        if (placement.optBoolean("bidding") && !(listener instanceof C2SBid)) {
-            return load(context, placementId, localExtras, new C2SBid(placementId, listener));
-        }
+        // a bidding placement's events pass through its C2S bid
+        final C2SBid bid = placement.optBoolean("bidding") ? new C2SBid(placementId, caller) : null;
+        final Listener listener = bid != null ? bid : caller;
         Map<String, Object> serverExtras = new HashMap<>();
         for (Iterator<String> keys = placement.keys(); keys.hasNext(); ) {
             String key = keys.next();
@@ -97,10 +97,10 @@ public class ATMediation {
         forwardEvents(adapter, placementId, listener);
         Map<String, Object> local = ATSDK.getPlacementCustomMap(placementId);
         local.putAll(localExtras);
-        if (listener instanceof C2SBid) {
-            ((C2SBid) listener).adapter = adapter;
-            adapter.mBiddingListener = (C2SBid) listener;
-            adapter.startBiddingRequest(context, serverExtras, local, adapter.mBiddingListener);
+        if (bid != null) {
+            bid.adapter = adapter;
+            adapter.mBiddingListener = bid;
+            adapter.startBiddingRequest(context, serverExtras, local, bid);
         } else {
             adapter.loadCustomNetworkAd(context, serverExtras, local);
         }

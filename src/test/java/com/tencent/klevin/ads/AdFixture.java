@@ -76,21 +76,26 @@ public class AdFixture {
         info.parse();
         if (file != null) {
             files.put(new URL(info.getCreativeUrl()).getPath(), file);
-            CompletableFuture<Boolean> cached = new CompletableFuture<>();
-            info.cacheAd(new AdInfo.SimpleCacheMaterialCallback() {
-                public void onCached(AdInfo ad) {
-                    cached.complete(true);
-                }
-
-                public void onFailed() {
-                    cached.complete(false);
-                }
-            });
-            if (!cached.get(10, TimeUnit.SECONDS)) {
+            if (!cache(info).get(10, TimeUnit.SECONDS)) {
                 throw new IllegalStateException("creative not cached: " + info.getCreativeUrl());
             }
         }
         return info;
+    }
+
+    /** Caches the ad's creative through AdInfo.cacheAd: true once cached, false when it failed. */
+    public static CompletableFuture<Boolean> cache(AdInfo ad) {
+        CompletableFuture<Boolean> result = new CompletableFuture<>();
+        ad.cacheAd(new AdInfo.SimpleCacheMaterialCallback() {
+            public void onCached(AdInfo info) {
+                result.complete(true);
+            }
+
+            public void onFailed() {
+                result.complete(false);
+            }
+        });
+        return result;
     }
 
     public boolean hit(String prefix) {

@@ -16,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,25 +32,11 @@ public class AdInfoTest {
         fixture.stop();
     }
 
-    private static CompletableFuture<Boolean> cache(AdInfo ad) {
-        CompletableFuture<Boolean> result = new CompletableFuture<>();
-        ad.cacheAd(new AdInfo.SimpleCacheMaterialCallback() {
-            public void onCached(AdInfo info) {
-                result.complete(true);
-            }
-
-            public void onFailed() {
-                result.complete(false);
-            }
-        });
-        return result;
-    }
-
     @Test
     public void cacheAdDownloadsTheCreativeIntoTheAdCache() throws Exception {
         AdInfo ad = fixture.ad(100, "{\"image\":{\"url\":\"BASE/cached.png\"}}", null);
         assertEquals("cached.png", ad.getCreativeFileName());
-        assertTrue(cache(ad).get(10, TimeUnit.SECONDS));
+        assertTrue(AdFixture.cache(ad).get(10, TimeUnit.SECONDS));
         assertTrue(ad.isCached());
         assertArrayEquals(AdFixture.PNG, Files.readAllBytes(new File(ad.getCreativeLocalFile()).toPath()));
     }
@@ -59,7 +44,7 @@ public class AdInfoTest {
     @Test
     public void aCreativeThatCannotBeFetchedIsTriedTwiceThenFails() throws Exception {
         AdInfo ad = fixture.ad(101, "{\"video\":{\"url\":\"BASE/missing.mp4\",\"duration\":5}}", null);
-        assertFalse(cache(ad).get(10, TimeUnit.SECONDS));
+        assertFalse(AdFixture.cache(ad).get(10, TimeUnit.SECONDS));
         assertFalse(ad.isCached());
         assertEquals(2, fixture.hits.stream().filter(h -> h.equals("/missing.mp4")).count());
     }
