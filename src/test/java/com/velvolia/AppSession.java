@@ -34,11 +34,15 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +57,8 @@ import static org.robolectric.Shadows.shadowOf;
  * <li>{@code ad <placement>}: loads and shows an AnyThink placement as the mediation does (see AdHost);</li>
  * <li>{@code bridge <json>}: hands a game engine's command to the engine bridge, whose answers
  * through the callback it prints;</li>
+ * <li>{@code moment page <button text>}: a finger on that button of the page the newest moment dialog
+ * loaded from the stand-in; the page's onclick calls the TapMoment script object, as its script would;</li>
  * <li>{@code wait <seconds>}: lets that much of the app's time pass.</li>
  * </ul>
  * It prints return values, the JavaScript Java evaluates on the page, toasts, dialogs shown and
@@ -125,9 +131,50 @@ public class AppSession {
         } else if (words[0].equals("bridge")) {
             BridgeCore.execute(activities.get(activities.size() - 1), line.substring(words[0].length()).trim(),
                     result -> System.out.println("bridge: " + result));
+        } else if (words[0].equals("moment") && words.length > 2 && words[1].equals("page")) {
+            momentPage(words[2]);
         } else if (!host.run(words)) {
             call(jsb, line);
         }
+    }
+
+    /** The moment page's script: the button's onclick calls the TapMoment method it names with its arguments. */
+    private static void momentPage(String text) throws Exception {
+        android.webkit.WebView web = null;
+        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = roots.size() - 1; i >= 0 && web == null; i--) {
+            web = webView(roots.get(i));
+            web = web != null && shadowOf(web).getJavascriptInterface("TapMoment") != null ? web : null;
+        }
+        if (web == null || shadowOf(web).getLastLoadedUrl() == null) {
+            System.out.println("no moment page is showing");
+            return;
+        }
+        String page;
+        try (Scanner scanner = new Scanner(new URL(shadowOf(web).getLastLoadedUrl()).openStream(), "UTF-8")) {
+            page = scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
+        }
+        Matcher button = Pattern.compile("<button\\b[^>]*onclick=\"TapMoment\\.(\\w+)\\(([^\"]*)\\)\"[^>]*>\\s*"
+                + Pattern.quote(text) + "\\s*</button>").matcher(page);
+        if (!button.find()) {
+            System.out.println("the moment page has no " + text + " button");
+            return;
+        }
+        List<String> args = new ArrayList<>();
+        Matcher arg = Pattern.compile("'((?:[^'\\\\]|\\\\.)*)'").matcher(button.group(2));
+        while (arg.find()) {
+            args.add(arg.group(1).replaceAll("\\\\(.)", "$1"));
+        }
+        Object events = shadowOf(web).getJavascriptInterface("TapMoment");
+        for (Method method : events.getClass().getMethods()) {
+            if (method.getName().equals(button.group(1)) && method.getParameterCount() == args.size()) {
+                method.setAccessible(true);
+                method.invoke(events, args.toArray());
+                System.out.println("page: TapMoment." + button.group(1) + "(" + button.group(2) + ")");
+                return;
+            }
+        }
+        System.out.println("the page's TapMoment has no " + button.group(1) + " for " + button.group(2));
     }
 
     private void call(Object jsb, String line) throws Exception {
@@ -295,14 +342,20 @@ public class AppSession {
 
     /** The page of the first WebView in the view, if any. */
     private static String page(View view) {
+        android.webkit.WebView web = webView(view);
+        return web == null ? "" : " page: " + shadowOf(web).getLastLoadedUrl();
+    }
+
+    /** The first WebView in the view, if any. */
+    private static android.webkit.WebView webView(View view) {
         if (view instanceof android.webkit.WebView) {
-            return " page: " + shadowOf((android.webkit.WebView) view).getLastLoadedUrl();
+            return (android.webkit.WebView) view;
         }
-        String page = "";
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount() && page.isEmpty(); i++) {
-            page = page(((android.view.ViewGroup) view).getChildAt(i));
+        android.webkit.WebView web = null;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount() && web == null; i++) {
+            web = webView(((android.view.ViewGroup) view).getChildAt(i));
         }
-        return page;
+        return web;
     }
 
     private static android.webkit.WebView findWebView(Activity activity) {
