@@ -160,21 +160,31 @@ public class AppSession {
             System.out.println("the moment page has no " + text + " button");
             return;
         }
+        callScript(web, "TapMoment", button.group(1), button.group(2));
+    }
+
+    /** A page's script calling a method of its script object, with the arguments (quoted strings, numbers) it names. */
+    static void callScript(android.webkit.WebView web, String object, String name, String arguments) throws Exception {
         List<String> args = new ArrayList<>();
-        Matcher arg = Pattern.compile("'((?:[^'\\\\]|\\\\.)*)'").matcher(button.group(2));
+        Matcher arg = Pattern.compile("'((?:[^'\\\\]|\\\\.)*)'|(-?\\d+)").matcher(arguments);
         while (arg.find()) {
-            args.add(arg.group(1).replaceAll("\\\\(.)", "$1"));
+            args.add(arg.group(1) != null ? arg.group(1).replaceAll("\\\\(.)", "$1") : arg.group(2));
         }
-        Object events = shadowOf(web).getJavascriptInterface("TapMoment");
-        for (Method method : events.getClass().getMethods()) {
-            if (method.getName().equals(button.group(1)) && method.getParameterCount() == args.size()) {
+        Object bridge = shadowOf(web).getJavascriptInterface(object);
+        for (Method method : bridge.getClass().getMethods()) {
+            if (method.getName().equals(name) && method.isAnnotationPresent(JavascriptInterface.class)
+                    && method.getParameterCount() == args.size()) {
+                Object[] values = new Object[args.size()];
+                for (int i = 0; i < values.length; i++) {
+                    values[i] = convert(method.getParameterTypes()[i], args.get(i));
+                }
                 method.setAccessible(true);
-                method.invoke(events, args.toArray());
-                System.out.println("page: TapMoment." + button.group(1) + "(" + button.group(2) + ")");
+                method.invoke(bridge, values);
+                System.out.println("page: " + object + "." + name + "(" + arguments + ")");
                 return;
             }
         }
-        System.out.println("the page's TapMoment has no " + button.group(1) + " for " + button.group(2));
+        System.out.println("the page's " + object + " has no " + name + " for " + arguments);
     }
 
     private void call(Object jsb, String line) throws Exception {

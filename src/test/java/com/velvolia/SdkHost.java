@@ -13,7 +13,6 @@ import android.os.Bundle;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -45,7 +44,6 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -228,14 +226,7 @@ class SdkHost {
             System.out.println("the page has no " + element + " with " + handler);
             return;
         }
-        Object bridge = shadowOf(web).getJavascriptInterface("KlevinBridge");
-        for (Method method : bridge.getClass().getMethods()) {
-            if (method.getName().equals(call.group(1)) && method.isAnnotationPresent(JavascriptInterface.class)) {
-                method.setAccessible(true);
-                method.invoke(bridge, call.group(2).isEmpty() ? new Object[0] : new Object[]{Integer.parseInt(call.group(2))});
-                System.out.println("page: KlevinBridge." + call.group(1) + "(" + call.group(2) + ")");
-            }
-        }
+        AppSession.callScript(web, "KlevinBridge", call.group(1), call.group(2));
     }
 
     private void chinaDownload() throws Exception {
