@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Map.Entry;
+import java.util.regex.Matcher;
 
 import org.json.JSONObject;
 
@@ -60,7 +61,7 @@ public class ErrorStatusRequest extends BaseHttpRequest {
                     // This overwrites urlTemplate, so later calls see the already-filled URL. For
                     // example, "a?id={id}" with id="42" becomes "a?id=42". A non-String value
                     // throws, and the catch below keeps any replacements already made.
-                    urlTemplate = urlTemplate.replaceAll("\\{" + key + "\\}", (String) value);
+                    urlTemplate = urlTemplate.replaceAll("\\{" + key + "\\}", Matcher.quoteReplacement((String) value));
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
