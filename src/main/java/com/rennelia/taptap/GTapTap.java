@@ -177,6 +177,8 @@ public class GTapTap {
 
     public static void logout() {
         TDSUser.logOut();
+        inLogin = false;
+        LoginComplete = false;
     }
 
     /**
