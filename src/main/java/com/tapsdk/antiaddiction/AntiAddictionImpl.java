@@ -77,6 +77,8 @@ public class AntiAddictionImpl implements IAntiAddiction {
     /** Seconds the user may still play, -1 without a limit. */
     private int remainTime = -1;
     private long enterGameAt = 0;
+    /** Stand-alone seconds played, keyed by user and day. */
+    private final Map<String, Long> standalonePlayed = new HashMap<>();
     private final Runnable timeUp = new Runnable() {
         @Override
         public void run() {
@@ -232,9 +234,11 @@ public class AntiAddictionImpl implements IAntiAddiction {
             result.description = "当前时段无法游戏";
             return result;
         }
-        result.code = 500;
+        Long played = standalonePlayed.get(userId + "_" + day);
+        int remain = (int) Math.max(0, Math.min(end - second, child.holidayTime - (played == null ? 0 : played)));
+        result.code = remain > 0 ? 500 : 1050;
         result.restrictType = 2;
-        result.remainTime = Math.min(end - second, child.holidayTime);
+        result.remainTime = remain;
         return result;
     }
 
@@ -280,6 +284,9 @@ public class AntiAddictionImpl implements IAntiAddiction {
             remainTime = (int) Math.max(0, remainTime - seconds);
         }
         if (STANDALONE_TOKEN.equals(token)) {
+            String key = userId + "_" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().getTime());
+            Long played = standalonePlayed.get(key);
+            standalonePlayed.put(key, (played == null ? 0 : played) + seconds);
             if (remainTime == 0) {
                 CheckPlayResult result = new CheckPlayResult();
                 result.code = 1050;
