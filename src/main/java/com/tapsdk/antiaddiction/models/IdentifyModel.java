@@ -87,6 +87,7 @@ public class IdentifyModel {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
 
         // Both branches send the same params; the flag only selects the fallback endpoint.
