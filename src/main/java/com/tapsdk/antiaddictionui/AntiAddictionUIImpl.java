@@ -2,6 +2,7 @@ package com.tapsdk.antiaddictionui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -290,7 +291,8 @@ public class AntiAddictionUIImpl implements IAntiAddictionUI {
 
         // log 拦截器
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        boolean debuggable = activity != null && (activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        httpLoggingInterceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         oBuilder.addInterceptor(new Interceptor() {
             @Override
@@ -317,7 +319,7 @@ public class AntiAddictionUIImpl implements IAntiAddictionUI {
             }
         });
         // Added after the signing interceptor, so the logged request carries the rewritten
-        // headers. Level.BODY logs full request and response bodies.
+        // headers. Level.BODY, used only in debuggable builds, logs full request and response bodies.
         oBuilder.addInterceptor(httpLoggingInterceptor);
 
         String replaceHost = HostReplaceUtil.getInstance().getReplacedHost("https://open-api.example");
@@ -382,11 +384,17 @@ public class AntiAddictionUIImpl implements IAntiAddictionUI {
                     @Override
                     public void onError(Throwable e) {
 
-                        // On error the caller receives no code; only the loading indicator is
-                        // dismissed and the error logged.
+                        // On error the loading indicator is dismissed, the error logged and a
+                        // retry dialog shown that restarts startup.
                         AntiToastManager.instance().dismissLoading();
                         AntiAddictionLogger.e("AntiAddiction startUp " +
                                 (!TextUtils.isEmpty(e.getMessage()) ? e.getMessage() : e.getClass().getSimpleName()));
+                        showLoginFailAndTryAgain(e, userIdentifier, new Callback0() {
+                            @Override
+                            public void onResult() {
+                                startup(activity, userIdentifier, isTapUser);
+                            }
+                        });
                     }
 
                     @Override
