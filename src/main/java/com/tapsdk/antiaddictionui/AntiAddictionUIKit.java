@@ -191,7 +191,7 @@ public class AntiAddictionUIKit {
             return 1;
 
         // Negative values round toward zero: -30 gives 0 and -90 gives -1.
-        return (int)Math.ceil(AntiAddictionKit.currentUserRemainingTime() * 1.0 / 60);
+        return (int)Math.ceil(s * 1.0 / 60);
     }
 
     /**
