@@ -152,7 +152,7 @@ public class DialogGameRealName extends AbsBaseDialogFragment implements View.On
                 public void run() {
                     int lineCount = tvRealNameTips.getLineCount();
                     if (lineCount > DETAIL_TIPS_MAX_LINE) {
-                        int lineEnd = tvRealNameTips.getLayout().getLineEnd(2) - tipsSuffix.length() - 3;
+                        int lineEnd = Math.max(0, tvRealNameTips.getLayout().getLineEnd(2) - tipsSuffix.length() - 3);
                         String substring = tvRealNameTips.getText().toString().substring(0, lineEnd);
                         substring += ("..." + tipsSuffix);
 
@@ -240,7 +240,7 @@ public class DialogGameRealName extends AbsBaseDialogFragment implements View.On
                                 @Override
                                 public void onSuccess(Boolean isOfflineMode) {
                                     if (isOfflineMode) {
-                                        identifyLocalReal(userIdentifier, name, identity)
+                                        identificationCheckSubscription = identifyLocalReal(userIdentifier, name, identity)
                                                 .subscribeOn(Schedulers.io())
                                                 .observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe(new Subscriber<IdentifyState>() {
@@ -418,7 +418,7 @@ public class DialogGameRealName extends AbsBaseDialogFragment implements View.On
     public void onDestroy() {
         super.onDestroy();
         // Drops pending results so no callback touches views after destruction. The local retry
-        // started from onError is not held here.
+        // started from onError is held in the same field.
         if (identificationCheckSubscription != null) {
             identificationCheckSubscription.unsubscribe();
         }
