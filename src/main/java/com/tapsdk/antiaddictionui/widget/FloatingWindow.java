@@ -30,6 +30,8 @@ public class FloatingWindow {
 
     private Application.ActivityLifecycleCallbacks activityLifecycleCallbacks;
 
+    private Application application;
+
     private View windowView;
 
     /**
@@ -106,19 +108,23 @@ public class FloatingWindow {
                 }
             };
         }
-        activity.getApplication().registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
+        application = activity.getApplication();
+        application.unregisterActivityLifecycleCallbacks(activityLifecycleCallbacks);
+        application.registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
     }
 
     /**
-     * Does nothing if the attached activity has been collected. In that case the callbacks stay
-     * registered.
+     * Unregisters the callbacks, removes the attached view and cancels a pending attach.
      */
     public void removeWindow() {
+        if (application != null && activityLifecycleCallbacks != null) {
+            application.unregisterActivityLifecycleCallbacks(activityLifecycleCallbacks);
+        }
         if (currentActivity != null && currentActivity.get() != null) {
-            if (activityLifecycleCallbacks != null) {
-                currentActivity.get().getApplication().unregisterActivityLifecycleCallbacks(activityLifecycleCallbacks);
-            }
             detachWindow(currentActivity.get());
+        } else if (attachState == ATTACH_STATE_ATTACHING) {
+            attachState = ATTACH_STATE_DETACHED;
+            destActivity = null;
         }
     }
 
@@ -181,7 +187,7 @@ public class FloatingWindow {
                 // One view is reused across activities. It must be removed from the previous
                 // window before being added again.
                 if (windowView == null) {
-                    TextView textView = new TextView(activity);
+                    TextView textView = new TextView(activity.getApplicationContext());
                     textView.setTextColor(Color.RED);
                     textView.setText(msg);
                     textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
