@@ -236,7 +236,7 @@ public class JsonWithHeadRequest {
                                                 + " Exception : code = " + -1
                                                 + "  msg = " + (throwable.getMessage() == null ? "" : throwable.getMessage()));
                                         if (JsonWithHeadRequest.this.errorListener != null) {
-                                            JsonWithHeadRequest.this.errorListener.onErrorResponse(80000, throwable.getMessage() != null ? throwable.getMessage() : "");
+                                            JsonWithHeadRequest.this.errorListener.onErrorResponse(-1, throwable.getMessage() != null ? throwable.getMessage() : "");
                                         }
                                     }
                                 }
