@@ -114,6 +114,7 @@ public class TapMoment {
 
     private static String clientId;
     private static TapMomentCallback tapMomentListener;
+    private static Application.ActivityLifecycleCallbacks lifecycleCallbacks;
     /**
      * Read at call time by every overload without an orientation argument, so changing it affects
      * only later calls.
@@ -422,8 +423,11 @@ public class TapMoment {
         initSkynet();
         TapTapMomentPlatform.init(activity);
         clientId = tdsClient;
-        // Each successful init adds another set of lifecycle callbacks; none is removed here.
-        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        // Each successful init replaces the previously registered lifecycle callbacks.
+        if (lifecycleCallbacks != null) {
+            activity.getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+        }
+        lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 
@@ -467,7 +471,8 @@ public class TapMoment {
             public void onActivityDestroyed(Activity activity) {
 
             }
-        });
+        };
+        activity.getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);
         SimpleLocalBroadcastManager broadcastManager = SimpleLocalBroadcastManager.getInstance();
         // Unregistration happens before registration, so a repeated init starts from whatever the
         // manager holds and then attaches this receiver.
