@@ -12,8 +12,8 @@ public class NativeTapADKitPlugin {
     private static final String TAG = "NativeTapADKitPlugin";
 
     /**
-     * Rebuilds the config, copying only the listed fields. config.mCustomController is replaced by
-     * a wrapper that forwards every call to controller.
+     * Rebuilds the config, copying only the listed fields. When controller is non-null,
+     * config.mCustomController is replaced by a wrapper that forwards every call to controller.
      */
     public void init(Context context, TapAdConfig config, final CustomController controller) {
 
@@ -25,7 +25,7 @@ public class NativeTapADKitPlugin {
                 .withMediaVersion(config.mMediaVersion)
                 .withGameChannel(config.gameChannel)
                 .withTapClientId(config.mTapClientId)
-                .withCustomController(new TapAdCustomController() {
+                .withCustomController(controller == null ? config.mCustomController : new TapAdCustomController() {
                     // Each override delegates at call time, so the SDK sees controller's values as
                     // they are when it asks, not as they were at init.
                     @Override
@@ -81,7 +81,7 @@ public class NativeTapADKitPlugin {
 
 
         // Logs every controller value once, which calls each getter one more time. The wrapper
-        // above is built whether or not controller is null.
+        // above is built only when controller is non-null.
         if (controller != null) {
             TapADLogger.d("Unity init: "
                             + "\n"
