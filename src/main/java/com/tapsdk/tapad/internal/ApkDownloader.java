@@ -308,7 +308,7 @@ public class ApkDownloader {
             File[] files = directory.listFiles(new FileFilter() {
                 @Override
                 public boolean accept(File file) {
-                    return file.getName().endsWith(".apk");
+                    return !file.getName().endsWith(".temp");
                 }
             });
             if (files != null) {
@@ -353,7 +353,7 @@ public class ApkDownloader {
             File[] files = directory.listFiles(new FileFilter() {
                 @Override
                 public boolean accept(File file) {
-                    return file.getName().endsWith(".apk");
+                    return !file.getName().endsWith(".temp");
                 }
             });
 
