@@ -320,6 +320,10 @@ public class RewardPresenter {
     }
 
     private void cancelPlayTimer() {
+        if (handler.hasMessages(1)) {
+            handler.removeMessages(1);
+            playHintSent = true;
+        }
         if (playTimer != null) {
             playTimer.cancel();
             playTimer = null;
