@@ -91,7 +91,10 @@ public class DownloadListenerManager {
 
     public void enqueueTask(DownloadTask task, DownloadListener listener) {
         attachListener(task, listener);
-        task.enqueue(host);
+        StatusUtil.Status status = StatusUtil.getStatus(task);
+        if (status != StatusUtil.Status.PENDING && status != StatusUtil.Status.RUNNING) {
+            task.enqueue(host);
+        }
     }
 
     public void executeTask(DownloadTask task, DownloadListener listener) {
