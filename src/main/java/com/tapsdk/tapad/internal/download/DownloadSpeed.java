@@ -14,6 +14,7 @@ public class DownloadSpeed {
     public synchronized void downloading(long increaseBytes) {
         if (lastNanos == 0) {
             lastNanos = System.nanoTime();
+            lastBytes = totalBytes + increaseBytes;
         }
         totalBytes += increaseBytes;
     }
