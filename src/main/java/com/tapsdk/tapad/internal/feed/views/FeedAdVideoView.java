@@ -204,6 +204,8 @@ public class FeedAdVideoView extends FrameLayout {
                     public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
                         // Returning false makes MediaPlayer also invoke its completion listener.
                         reset();
+                        mediaState = MediaState.SURFACE_PREPARED;
+                        playState = PlayState.DEFAULT;
                         return false;
                     }
                 });
@@ -269,6 +271,10 @@ public class FeedAdVideoView extends FrameLayout {
             message.obj = 3;
             handler.sendMessageDelayed(message, FRAME_DELAY_MS);
         } else {
+            if (mediaState.equals(MediaState.MEDIA_PREPARING) || mediaState.equals(MediaState.MEDIA_PREPARED)) {
+                mediaState = MediaState.SURFACE_PREPARED;
+                playState = PlayState.DEFAULT;
+            }
             prepareMedia();
         }
     }
