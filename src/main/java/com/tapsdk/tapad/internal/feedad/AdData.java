@@ -53,6 +53,8 @@ public class AdData implements TapFeedAd {
     private DownloadPresenter downloadPresenter;
     private ViewGroup container;
     private FeedAdVideoView videoView;
+    private BroadcastReceiver installReceiver;
+    private Context receiverContext;
 
     public AdData(AdInfo adInfo, WeakReference<Context> contextRef, VisibilityTracker<TapFeedAd> visibilityTracker,
                   Map<ViewGroup, FeedAdVideoView> videoContainerMap, VolumeListener volumeListener,
@@ -84,14 +86,16 @@ public class AdData implements TapFeedAd {
             IntentFilter installed = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
             installed.addDataScheme("package");
             installed.addDataSchemeSpecificPart(adInfo.appInfo.packageName, PatternMatcher.PATTERN_LITERAL);
-            contextRef.get().getApplicationContext().registerReceiver(new BroadcastReceiver() {
+            receiverContext = contextRef.get().getApplicationContext();
+            installReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     if (downloadListener != null) {
                         downloadListener.onInstalled();
                     }
                 }
-            }, installed);
+            };
+            receiverContext.registerReceiver(installReceiver, installed);
             downloadPresenter = new DownloadPresenter(contextRef.get(), new DownloadPresenter.DownloadListener() {
                 @Override
                 public void onDownloadStart() {
@@ -369,6 +373,10 @@ public class AdData implements TapFeedAd {
         if (videoView != null) {
             videoView.release();
             videoView = null;
+        }
+        if (installReceiver != null && receiverContext != null) {
+            receiverContext.unregisterReceiver(installReceiver);
+            installReceiver = null;
         }
     }
 
