@@ -31,7 +31,7 @@ public class ExperimentTracker {
     /**
      * The tracker of that id; one with no log store is made when init never named it.
      */
-    public Tracker getTracker(int trackerId) {
+    public synchronized Tracker getTracker(int trackerId) {
         Tracker tracker = trackers.get(trackerId);
         if (tracker == null) {
             tracker = new Tracker(null);
