@@ -35,6 +35,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 import java.util.Map;
@@ -126,8 +127,15 @@ public class DownloadNotification extends SpeedDownloadListener {
                 try {
                     //下载图标
                     URL url = new URL(adInfo.materialInfo.iconUrl);
-                    Bitmap bitmap = BitmapFactory.decodeStream(url.openStream());
-                    emitter.onNext(bitmap);
+                    InputStream in = url.openStream();
+                    try {
+                        Bitmap bitmap = BitmapFactory.decodeStream(in);
+                        if (bitmap != null) {
+                            emitter.onNext(bitmap);
+                        }
+                    } finally {
+                        in.close();
+                    }
                     //无论初始化图标成功失败，都结束流
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -206,10 +214,10 @@ public class DownloadNotification extends SpeedDownloadListener {
     @Override
     public void infoReady(DownloadTask task, BreakpointInfo info, boolean fromBreakpoint, SpeedModel model) {
         TapADLogger.d("NotificationActivity infoReady " + info + " id = " + notifyId);
-        // The scale is only raised for lengths over Integer.MAX_VALUE. It is the integer quotient,
-        // and at least 1.
+        // The scale is only raised for lengths over Integer.MAX_VALUE. It is the integer quotient
+        // plus one, and at least 1.
         if (info.getTotalLength() > Integer.MAX_VALUE) {
-            progressScale = Math.max((int) (info.getTotalLength() / Integer.MAX_VALUE), 1);
+            progressScale = Math.max((int) (info.getTotalLength() / Integer.MAX_VALUE) + 1, 1);
         }
         // Indeterminate here. progress switches the bar to determinate.
         if (!useRemoteViews) {
@@ -284,7 +292,7 @@ public class DownloadNotification extends SpeedDownloadListener {
         builder.setContentIntent(nextPendingIntent);
 
         Notification notification = builder.build();
-        notification.flags = Notification.FLAG_NO_CLEAR;
+        notification.flags &= ~Notification.FLAG_NO_CLEAR;
         notificationManager.notify(notifyId, notification);
     }
 
