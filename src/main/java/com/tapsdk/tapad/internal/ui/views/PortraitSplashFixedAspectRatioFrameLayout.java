@@ -18,6 +18,7 @@ public class PortraitSplashFixedAspectRatioFrameLayout extends FrameLayout {
 
     public PortraitSplashFixedAspectRatioFrameLayout(Context context) {
         super(context);
+        init(context, null);
     }
 
     public PortraitSplashFixedAspectRatioFrameLayout(Context context, AttributeSet attr) {
