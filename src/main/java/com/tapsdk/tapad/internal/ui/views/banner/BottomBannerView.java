@@ -169,8 +169,19 @@ public class BottomBannerView extends RelativeLayout {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (adInfo != null && downloadPresenter != null) {
+			updateInteractionLayout();
+		}
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		TapADLogger.d("banner onDetachedFromWindow");
+		if (shakeController != null) {
+			shakeController.stop();
+		}
 		super.onDetachedFromWindow();
 	}
 
@@ -248,12 +259,12 @@ public class BottomBannerView extends RelativeLayout {
 
 			// Both icons are sized to 20dp. Green goes on the light "open" button and white on the
 			// green download button.
-			greenShakeDrawable = getResources().getDrawable(R.drawable.tapad_anim_shake_01);
+			greenShakeDrawable = getResources().getDrawable(R.drawable.tapad_anim_shake_01).mutate();
 			greenShakeDrawable.setBounds(0, 0, DensityUtils.dpToPx(getContext(), 20),
 					DensityUtils.dpToPx(getContext(), 20));
 			greenShakeDrawable.setTint(getResources().getColor(R.color.tapad_color_green));
 
-			whiteShakeDrawable = getResources().getDrawable(R.drawable.tapad_anim_shake_01);
+			whiteShakeDrawable = getResources().getDrawable(R.drawable.tapad_anim_shake_01).mutate();
 			whiteShakeDrawable.setBounds(0, 0, DensityUtils.dpToPx(getContext(), 20),
 					DensityUtils.dpToPx(getContext(), 20));
 			whiteShakeDrawable.setTint(getResources().getColor(android.R.color.white));
