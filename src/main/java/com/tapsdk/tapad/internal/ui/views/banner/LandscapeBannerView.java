@@ -194,6 +194,9 @@ public class LandscapeBannerView extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (shakeController != null && adInfo != null) {
+            updateInteractionLayout();
+        }
         if (useAlone) {
             // The view monitor and onAdShow fire on every attach, not once per ad. They require
             // render to have set adInfo first.
@@ -209,8 +212,13 @@ public class LandscapeBannerView extends RelativeLayout {
         TapADLogger.d("banner onDetachedFromWindow");
         super.onDetachedFromWindow();
         // Stop is sent to the presenter even when it came from outside, so detaching one view
-        // affects the shared presenter. Requires render to have run, or downloadPresenter is null.
-        downloadPresenter.dispatch(new StopEvent());
+        // affects the shared presenter. Skipped when render has not run yet.
+        if (downloadPresenter != null) {
+            downloadPresenter.dispatch(new StopEvent());
+        }
+        if (shakeController != null) {
+            shakeController.stop();
+        }
     }
 
     public void onInteractionButtonClick(final Activity activity, int source) {
@@ -338,19 +346,27 @@ public class LandscapeBannerView extends RelativeLayout {
             if (ad.closeButtonInfo.position == 0) {
                 // Logo
                 RelativeLayout.LayoutParams logoLayoutParams = (RelativeLayout.LayoutParams) landscapeBannerAdLogoLinearLayout.getLayoutParams();
+                logoLayoutParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
+                logoLayoutParams.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 logoLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_START, RelativeLayout.TRUE);
                 logoLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
                 // Close Button
                 RelativeLayout.LayoutParams closeButtonLayoutParams = (RelativeLayout.LayoutParams) landscapeCloseBannerImageView.getLayoutParams();
+                closeButtonLayoutParams.removeRule(RelativeLayout.ALIGN_PARENT_START);
+                closeButtonLayoutParams.removeRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 closeButtonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
                 closeButtonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             } else {
                 // Logo
                 RelativeLayout.LayoutParams logoLayoutParams = (RelativeLayout.LayoutParams) landscapeBannerAdLogoLinearLayout.getLayoutParams();
+                logoLayoutParams.removeRule(RelativeLayout.ALIGN_PARENT_START);
+                logoLayoutParams.removeRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 logoLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
                 logoLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                 // Close Button
                 RelativeLayout.LayoutParams closeButtonLayoutParams = (RelativeLayout.LayoutParams) landscapeCloseBannerImageView.getLayoutParams();
+                closeButtonLayoutParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
+                closeButtonLayoutParams.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 closeButtonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_START, RelativeLayout.TRUE);
                 closeButtonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             }
@@ -509,6 +525,7 @@ public class LandscapeBannerView extends RelativeLayout {
                 landscapeInteractionTextView.setBackgroundResource(R.drawable.tapad_bg_reward_button_light_green_corner20dp);
                 landscapeInteractionTextView.setTextColor(getResources().getColor(R.color.tapad_color_green));
                 landscapeDownloadFrameLayout.setVisibility(View.GONE);
+                landscapeInteractionTextView.setVisibility(View.VISIBLE);
                 shakeDrawable = greenShakeDrawable;
             } else {
                 landscapeInteractionTextView.setBackgroundResource(R.drawable.tapad_bg_reward_button_green_corner20dp);
