@@ -266,6 +266,9 @@ public class PortraitBannerView extends RelativeLayout {
         super.onAttachedToWindow();
         // useAlone is only set in render, so attaching before render reports nothing. In
         // standalone mode, every attach reports the view monitor URLs and onAdShow again.
+        if (shakeController != null && adInfo != null) {
+            updateInteractionLayout();
+        }
         if (useAlone) {
             MonitorReporter.getInstance().report(adInfo.viewMonitorUrls);
 
@@ -279,6 +282,10 @@ public class PortraitBannerView extends RelativeLayout {
     protected void onDetachedFromWindow() {
         TapADLogger.d("banner onDetachedFromWindow");
         super.onDetachedFromWindow();
+
+        if (shakeController != null) {
+            shakeController.stop();
+        }
 
         // Sends a stop event to the presenter on detach, whether it is owned or was passed in.
         if (downloadPresenter != null) {
