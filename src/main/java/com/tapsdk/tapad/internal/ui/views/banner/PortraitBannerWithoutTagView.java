@@ -225,10 +225,10 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
 
             // Both icons are 20dp squares made from the same resource. Green is used on the
             // light-green "open" button and white on the green download button.
-            greenShakeDrawable = getResources().getDrawable(R.drawable.tapad_anim_shake_01);
+            greenShakeDrawable = getResources().getDrawable(R.drawable.tapad_anim_shake_01).mutate();
             greenShakeDrawable.setBounds(0, 0, DensityUtils.dpToPx(getContext(), 20.0f), DensityUtils.dpToPx(getContext(), 20.0f));
             greenShakeDrawable.setTint(getResources().getColor(R.color.tapad_color_green));
-            whiteShakeDrawable = getResources().getDrawable(R.drawable.tapad_anim_shake_01);
+            whiteShakeDrawable = getResources().getDrawable(R.drawable.tapad_anim_shake_01).mutate();
             whiteShakeDrawable.setBounds(0, 0, DensityUtils.dpToPx(getContext(), 20.0f), DensityUtils.dpToPx(getContext(), 20.0f));
             whiteShakeDrawable.setTint(getResources().getColor(android.R.color.white));
         }
@@ -443,6 +443,9 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (shakeController != null) {
+            updateInteractionLayout();
+        }
         if (useAlone) {
             // The impression is reported on every attach while standalone, so removing and
             // re-adding the view reports it again.
@@ -462,6 +465,9 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
         // The presenter is stopped on detach whether this view created it or received it.
         if (downloadPresenter != null) {
             downloadPresenter.dispatch(new StopEvent());
+        }
+        if (shakeController != null) {
+            shakeController.stop();
         }
     }
 
