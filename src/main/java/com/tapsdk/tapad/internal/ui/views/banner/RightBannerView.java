@@ -188,8 +188,19 @@ public class RightBannerView extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (shakeController != null) {
+            updateInteractionLayout();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         TapADLogger.d("banner onDetachedFromWindow");
+        if (shakeController != null) {
+            shakeController.stop();
+        }
         super.onDetachedFromWindow();
     }
 
@@ -308,10 +319,10 @@ public class RightBannerView extends RelativeLayout {
             // Two 20dp icons are tinted, green for the "open" style and white for the others. When
             // shake is off these stay null, and the shake branch in updateInteractionLayout() is
             // skipped.
-            greenShakeDrawable = getResources().getDrawable(R.drawable.tapad_anim_shake_01);
+            greenShakeDrawable = getResources().getDrawable(R.drawable.tapad_anim_shake_01).mutate();
             greenShakeDrawable.setBounds(0, 0, DensityUtils.dpToPx(getContext(), 20), DensityUtils.dpToPx(getContext(), 20));
             greenShakeDrawable.setTint(getResources().getColor(R.color.tapad_color_green));
-            whiteShakeDrawable = getResources().getDrawable(R.drawable.tapad_anim_shake_01);
+            whiteShakeDrawable = getResources().getDrawable(R.drawable.tapad_anim_shake_01).mutate();
             whiteShakeDrawable.setBounds(0, 0, DensityUtils.dpToPx(getContext(), 20), DensityUtils.dpToPx(getContext(), 20));
             whiteShakeDrawable.setTint(getResources().getColor(android.R.color.white));
         }
