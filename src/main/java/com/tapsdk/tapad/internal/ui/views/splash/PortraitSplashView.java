@@ -280,7 +280,9 @@ public class PortraitSplashView extends RelativeLayout {
     protected void onDetachedFromWindow() {
         TapADLogger.d("PortraitSplashView onDetachedFromWindow");
         super.onDetachedFromWindow();
-        splashPresenter.onEvent(new StopEvent());
+        if (splashPresenter != null) {
+            splashPresenter.onEvent(new StopEvent());
+        }
         if (shakeController != null) {
             shakeController.stop();
         }
