@@ -2,11 +2,13 @@ package com.tapsdk.tapad.internal.visibility;
 
 import android.app.Activity;
 import android.graphics.Rect;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import java.lang.ref.WeakReference;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -26,11 +28,17 @@ public class VisibilityTracker<T> {
     private Set<TrackedItem<?>> lastVisible = new HashSet<>();
     private OnVisibilityChangedListener listener;
     private boolean checkScheduled;
+    private final WeakReference<Activity> activityRef;
 
     private final Runnable checkRunnable = new Runnable() {
         @Override
         public void run() {
             checkScheduled = false;
+            if (isActivityGone()) {
+                trackedViews.clear();
+                lastVisible.clear();
+                return;
+            }
             check();
             // Checked again while views are tracked: a feed video starts on its second visible check.
             if (!trackedViews.isEmpty()) {
@@ -40,6 +48,7 @@ public class VisibilityTracker<T> {
     };
 
     public VisibilityTracker(Activity activity) {
+        activityRef = new WeakReference<>(activity);
         View decorView = activity.getWindow().getDecorView();
         decorView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
@@ -69,6 +78,15 @@ public class VisibilityTracker<T> {
         if (view != null) {
             trackedViews.remove(view);
         }
+    }
+
+    private boolean isActivityGone() {
+        Activity activity = activityRef.get();
+        if (activity == null) {
+            return true;
+        }
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
+                ? activity.isDestroyed() : activity.isFinishing();
     }
 
     private void scheduleCheck() {
