@@ -93,13 +93,13 @@ public class AdConfigManager {
                     return configuration;
                 }
             }
-            // The latch is created and cleared under the same lock that guards the wait above.
-            fetchLatch = new CountDownLatch(1);
             ApiService apiService = HttpClientRegistry.getInstance().getClient(Constants.Tags.SDK_TAG);
             Map<String, String> queryParams = new HashMap<>();
             Map<String, String> headers = new HashMap<>();
             JSONObject body = new JSONObject();
             body.put("media_id", tapAdConfig.mMediaId);
+            // The latch is created and cleared under the same lock that guards the wait above.
+            fetchLatch = new CountDownLatch(1);
             try {
                 ApiResponse<AdConfiguration> adConfigurationApiResponse =
                         apiService.requestSync(new TypeToken<ApiResponse<AdConfiguration>>() {
@@ -130,9 +130,10 @@ public class AdConfigManager {
                         disabled = true;
                     }
                 }
+            } finally {
+                fetchLatch.countDown();
+                fetchLatch = null;
             }
-            fetchLatch.countDown();
-            fetchLatch = null;
         }
         return configuration;
     }
