@@ -33,7 +33,7 @@ public class PackageListProvider {
 
     private static final List<String> EMPTY_LIST = new ArrayList<>();
 
-    private static final String QUERY_ALL_PACKAGES_PERMISSION = "QUERY_ALL_PACKAGES";
+    private static final String QUERY_ALL_PACKAGES_PERMISSION = "android.permission.QUERY_ALL_PACKAGES";
     /**
      * CopyOnWriteArrayList lets callers iterate the returned list while names are added or
      * removed. The returned list is this live instance, not a copy.
@@ -84,7 +84,7 @@ public class PackageListProvider {
             }
             if (loadLatch != null) {
                 try {
-                    if (loadLatch.await(TIMEOUT_MS, TimeUnit.MILLISECONDS)) {
+                    if (loadLatch.await(TIMEOUT_MS, TimeUnit.MILLISECONDS) && hasPackageNames()) {
                         return packageNames;
                     }
                 } catch (Exception ignored) {
