@@ -68,6 +68,7 @@ public class Stub_Interstitial_Landscape_Activity extends Activity {
     private LinearLayout rewardSkipLinearLayout;
 
     private boolean gotoComplete = false;
+    private boolean isPaused = false;
 
     @Override
     public void onBackPressed() {
@@ -193,6 +194,7 @@ public class Stub_Interstitial_Landscape_Activity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
+        isPaused = true;
         // PauseEvent stops the interstitial countdown together with the video.
         pauseMedia();
     }
@@ -200,6 +202,7 @@ public class Stub_Interstitial_Landscape_Activity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+        isPaused = false;
         resumeMedia();
 
         // The interaction buttons are redrawn so they reflect download or install progress reached
@@ -537,8 +540,14 @@ public class Stub_Interstitial_Landscape_Activity extends Activity {
                     isMediaReady = true;
                     // isMediaReady must be true before resumeMedia, or the start check fails;
                     // resumeMedia still honours a tap-pause or a skip.
-                    resumeMedia();
-                    openVolume();
+                    if (!isPaused) {
+                        resumeMedia();
+                    }
+                    if (volumeState == 1) {
+                        openVolume();
+                    } else {
+                        closeVolume();
+                    }
                     surfaceView.setVisibility(View.VISIBLE);
                     MonitorReporter.getInstance().reportVideoView(adInfo.videoViewMonitorUrls, mp.getCurrentPosition(), false);
                     coverImageView.animate().alpha(0).setDuration(500).setListener(new AnimatorListenerAdapter() {
