@@ -21,7 +21,7 @@ public class NetUtil {
      * The base url is empty because every request passes a full url.
      */
     public static void initSkyNet(final Application context) {
-        TdsHttp.Client client = TdsHttp.newClientBuilder().trustAllCerts(LogUtil.isDebug())
+        TdsHttp.Client client = TdsHttp.newClientBuilder().trustAllCerts(false)
                 .addInterceptor(new AddXUAInterceptor(makeCommonHeaders(context))).build();
         TdsApiClient apiClient = new TdsApiClient.Builder().baseUrl("")
                 .tdsClient(client).build();
