@@ -26,6 +26,7 @@ public class TapConnectTrack {
 
     public static synchronized void sendEvent(TrackEvent event) {
         if (clientId == null) {
+            event.behaviorModel.eventExtra = null;
             return;
         }
         try {
