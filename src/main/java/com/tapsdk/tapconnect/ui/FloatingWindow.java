@@ -66,6 +66,7 @@ public class FloatingWindow implements DraggableHelper.TouchEventContainer, TapC
 
     private OrientationEventListener orientationEventListener;
     private Application.ActivityLifecycleCallbacks activityLifecycleCallbacks;
+    private Application lifecycleApplication;
 
     DraggableHelper draggableHelper;
     private WindowManager.LayoutParams windowLayoutParams;
@@ -144,6 +145,7 @@ public class FloatingWindow implements DraggableHelper.TouchEventContainer, TapC
         // more than once.
         activity.getApplication().unregisterActivityLifecycleCallbacks(activityLifecycleCallbacks);
         activity.getApplication().registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
+        lifecycleApplication = activity.getApplication();
         initOrientationListener(activity);
     }
 
@@ -151,16 +153,17 @@ public class FloatingWindow implements DraggableHelper.TouchEventContainer, TapC
      * 隐藏悬浮窗
      */
     public void dismiss() {
-        if (currentActivityReference == null) {
+        if (activityLifecycleCallbacks != null && lifecycleApplication != null) {
+            lifecycleApplication.unregisterActivityLifecycleCallbacks(activityLifecycleCallbacks);
+        }
+        Activity activity = currentActivityReference != null ? currentActivityReference.get() : null;
+        if (activity == null && destActivityReference != null) {
+            activity = destActivityReference.get();
+        }
+        if (activity == null) {
             return;
         }
-        if (currentActivityReference.get() == null) {
-            return;
-        }
-        if (activityLifecycleCallbacks != null) {
-            currentActivityReference.get().getApplication().unregisterActivityLifecycleCallbacks(activityLifecycleCallbacks);
-        }
-        detachWindow(currentActivityReference.get());
+        detachWindow(activity);
         if (tapConnectDialog != null && tapConnectDialog.getDialog() != null && tapConnectDialog.getDialog().isShowing()) {
             tapConnectDialog.dismiss();
         }
@@ -502,7 +505,7 @@ public class FloatingWindow implements DraggableHelper.TouchEventContainer, TapC
                 if ((angle == Surface.ROTATION_90 && dest.x <= notchRect.right &&
                         dest.y + windowLayoutParams.height >= notchRect.top &&
                         dest.y <= notchRect.bottom) ||
-                        (angle == Surface.ROTATION_270 && dest.x + windowLayoutParams.width <= notchRect.right &&
+                        (angle == Surface.ROTATION_270 && dest.x + windowLayoutParams.width >= notchRect.left &&
                                 dest.y + windowLayoutParams.height >= notchRect.top &&
                                 dest.y <= notchRect.bottom)) {
                     LogUtil.logd(" find conflict in landscape");
@@ -769,8 +772,8 @@ public class FloatingWindow implements DraggableHelper.TouchEventContainer, TapC
                     right = notchHeight;
                     bottom = top + notchWidth;
                 } else if (angle == Surface.ROTATION_270) {
-                    right = screenHeight;
-                    left = screenHeight - notchWidth;
+                    right = screenWidth;
+                    left = screenWidth - notchHeight;
                     top = (screenHeight - notchWidth) / 2;
                     bottom = top + notchWidth;
                 }
