@@ -206,7 +206,11 @@ public class TapConnectDialog extends DialogFragment {
                     return;
                 }
                 TapConnectTrack.sendEvent(TapConnectTrack.TrackEvent.PANEL_REVIEW_CLICK);
-                String appId = TapConnectCore.getInstance().getTapConnectConfig().appId;
+                TapConnectConfig tapConnectConfig = TapConnectCore.getInstance().getTapConnectConfig();
+                if (tapConnectConfig == null) {
+                    return;
+                }
+                String appId = tapConnectConfig.appId;
                 // CN opens the review page by app id and global by client id. Either falls back to
                 // the web page with the app id when the app cannot be opened.
                 if (TapConnectCore.getInstance().isCN()) {
@@ -229,10 +233,14 @@ public class TapConnectDialog extends DialogFragment {
                     return;
                 }
                 TapConnectTrack.sendEvent(TapConnectTrack.TrackEvent.PANEL_SHARE_CLICK);
+                TapConnectConfig tapConnectConfig = TapConnectCore.getInstance().getTapConnectConfig();
+                if (tapConnectConfig == null) {
+                    return;
+                }
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 //要分享的内容链接
                 //从绘制面板的参数里拿
-                shareIntent.putExtra(Intent.EXTRA_TEXT, TapConnectCore.getInstance().getTapConnectConfig().sharedUrl);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, tapConnectConfig.sharedUrl);
                 shareIntent.setType("text/plain");
                 //设置分享列表的标题，并且每次都显示分享列表
                 startActivity(Intent.createChooser(shareIntent, "分享链接"));
