@@ -1204,7 +1204,8 @@ public class AdInfo implements Parcelable {
 
     /**
      * Compression creatives must match the MD5 from the creative JSON before they count as cached.
-     * A mismatch deletes the file and starts a fresh download, whose completion comes back here.
+     * A mismatch deletes the file; a cached file is then downloaded afresh, whose completion comes
+     * back here, while a mismatch after a fresh download fails.
      */
     private void updateCacheMaterial(ICachedCallback cachedCallback, long fileSize,
             boolean fromCache, int duration) {
@@ -1212,6 +1213,10 @@ public class AdInfo implements Parcelable {
             String md5Str = Md5Utils.md5(new File(creativeLocalFile));
             if (!compressionInfo.getMd5().equals(md5Str)) {
                 FileUtils2.delete(creativeLocalFile);
+                if (!fromCache) {
+                    cachedCallback.onFailed();
+                    return;
+                }
                 downloadAdMaterial(AdTypeMapper.fromTemplate(getTemplate()), cachedCallback);
                 return;
             }
@@ -1232,7 +1237,7 @@ public class AdInfo implements Parcelable {
                         "",
                         0,
                         "",
-                        "success",
+                        "error",
                         getPosition(),
                         0);
                 cachedCallback.onFailed();
