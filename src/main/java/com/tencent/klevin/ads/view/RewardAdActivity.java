@@ -882,7 +882,7 @@ public class RewardAdActivity extends BaseActivity implements RewardAd.RewardAdL
     /**
      * Nulls the field so a later startProgressTimer call can create a new timer.
      */
-    private void cancelProgressTimer() {
+    private synchronized void cancelProgressTimer() {
         if (progressTimer == null) {
             return;
         }
@@ -1468,7 +1468,7 @@ public class RewardAdActivity extends BaseActivity implements RewardAd.RewardAdL
                 rewardLeftSeconds = rewardDuration - ((int) (videoLengthMs / 1000) - remainingSeconds);
                 if (rewardLeftSeconds > 0) {
                     tipView.setText("再观看 " + rewardLeftSeconds + " 秒可获得奖励");
-                } else if (rewardLeftSeconds == 0) {
+                } else {
                     grantReward();
                 }
                 // The close button appears only on the tick whose whole seconds left equal the
