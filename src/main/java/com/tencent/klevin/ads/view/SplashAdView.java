@@ -260,6 +260,9 @@ public class SplashAdView extends RelativeLayout implements SplashAd.SplashAdLis
     }
 
     private void startCountDown() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         // Ticks once per second over skipTime. The timer is cancelled by releaseResources and
         // destroy.
         mCountDownTimer = new CountDownTimer(skipTime, 1000) {
