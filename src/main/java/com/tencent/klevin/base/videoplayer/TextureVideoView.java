@@ -127,6 +127,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
             });
         }
         try {
+            player.reset();
             player.setDataSource(getContext(), source);
             if (surface != null) {
                 player.setSurface(surface);
@@ -171,6 +172,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
         }
         prepared = false;
         preparing = false;
+        started = false;
     }
 
     public boolean isPlaying() {
