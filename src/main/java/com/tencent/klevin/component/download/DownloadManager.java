@@ -77,10 +77,13 @@ public class DownloadManager {
     }
 
     public void addListener(String key, DownloadCallback callback) {
-        List<DownloadCallback> list = observers.get(key);
-        if (list == null) {
-            list = new CopyOnWriteArrayList<>();
-            observers.put(key, list);
+        List<DownloadCallback> list;
+        synchronized (observers) {
+            list = observers.get(key);
+            if (list == null) {
+                list = new CopyOnWriteArrayList<>();
+                observers.put(key, list);
+            }
         }
         list.add(callback);
     }
@@ -180,7 +183,9 @@ public class DownloadManager {
 
         /** Ends the job: paused, failed (error) or completed. */
         private void finish(final DownloadError error, final boolean pausedNow) {
-            running.remove(key);
+            synchronized (running) {
+                running.remove(key);
+            }
             each(new Event() {
                 public void send(DownloadCallback c, boolean p) {
                     if (pausedNow) {
