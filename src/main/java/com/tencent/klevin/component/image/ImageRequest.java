@@ -68,7 +68,8 @@ public class ImageRequest {
     }
 
     public void into(final ImageView view, final ImageCallback callback) {
-        final String key = (file != null ? file.getAbsolutePath() : url) + "|" + width + "x" + height;
+        final String key = (file != null ? file.getAbsolutePath() : url) + "|" + width + "x" + height
+                + "|" + config + "|" + gravity + "|" + transformation;
         Bitmap cached = policy.contains(CacheControl.NO_CACHE) ? null : loader.memory.get(key);
         if (cached != null) {
             show(view, cached, null, callback);
@@ -139,8 +140,12 @@ public class ImageRequest {
         float scale = Math.max(width / (float) source.getWidth(), height / (float) source.getHeight());
         int w = Math.min(source.getWidth(), Math.round(width / scale));
         int h = Math.min(source.getHeight(), Math.round(height / scale));
-        int x = (source.getWidth() - w) / 2;
-        int y = (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.TOP ? 0 : (source.getHeight() - h) / 2;
+        int horizontal = gravity & Gravity.HORIZONTAL_GRAVITY_MASK;
+        int vertical = gravity & Gravity.VERTICAL_GRAVITY_MASK;
+        int x = horizontal == Gravity.LEFT ? 0
+                : horizontal == Gravity.RIGHT ? source.getWidth() - w : (source.getWidth() - w) / 2;
+        int y = vertical == Gravity.TOP ? 0
+                : vertical == Gravity.BOTTOM ? source.getHeight() - h : (source.getHeight() - h) / 2;
         Bitmap part = Bitmap.createBitmap(source, x, y, w, h);
         return Bitmap.createScaledBitmap(part, width, height, true);
     }
