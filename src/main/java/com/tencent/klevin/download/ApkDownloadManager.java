@@ -55,7 +55,9 @@ public class ApkDownloadManager implements ApkDownloader {
         public void onStatusChanged(TaskStatus status, DownloadTask task) {
             if (task.type == DownloadType.APK) {
                 if (status == TaskStatus.CREATE) {
-                    taskHandlers.put(task.taskId, new ApkTaskController(context, task));
+                    synchronized (taskHandlers) {
+                        taskHandlers.put(task.taskId, new ApkTaskController(context, task));
+                    }
                 } else if (status == TaskStatus.START || status == TaskStatus.RESTART) {
                     getOrCreateTaskHandler(task).onStart(task);
                 } else if (status == TaskStatus.PROGRESS) {
@@ -80,7 +82,9 @@ public class ApkDownloadManager implements ApkDownloader {
                 } else if (status == TaskStatus.DELETE) {
                     NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
                     notificationManager.cancel(task.notificationId);
-                    taskHandlers.remove(task.taskId);
+                    synchronized (taskHandlers) {
+                        taskHandlers.remove(task.taskId);
+                    }
                 }
 
                 ApkTask apkTask = convertToApkTask(task);
@@ -192,12 +196,14 @@ public class ApkDownloadManager implements ApkDownloader {
     }
 
     private ApkTaskController getOrCreateTaskHandler(DownloadTask downloadTask) {
-        ApkTaskController controller = taskHandlers.get(downloadTask.taskId);
-        if (controller == null) {
-            controller = new ApkTaskController(context, downloadTask);
-            taskHandlers.put(downloadTask.taskId, controller);
+        synchronized (taskHandlers) {
+            ApkTaskController controller = taskHandlers.get(downloadTask.taskId);
+            if (controller == null) {
+                controller = new ApkTaskController(context, downloadTask);
+                taskHandlers.put(downloadTask.taskId, controller);
+            }
+            return controller;
         }
-        return controller;
     }
 
     @Override
