@@ -67,9 +67,10 @@ public class ApkDownloadInfo implements Parcelable {
 
     /** The file name at the end of the download URL, without its query. */
     public String getApkName() {
-        String name = downloadUrl == null ? "" : downloadUrl.substring(downloadUrl.lastIndexOf('/') + 1);
+        String name = downloadUrl == null ? "" : downloadUrl;
         int query = name.indexOf('?');
-        return query >= 0 ? name.substring(0, query) : name;
+        name = query >= 0 ? name.substring(0, query) : name;
+        return name.substring(name.lastIndexOf('/') + 1);
     }
 
     /** The compliance page comes first when the ad names the app's developer, privacy policy or permissions. */
