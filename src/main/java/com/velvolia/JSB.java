@@ -44,8 +44,7 @@ public class JSB {
     public boolean createDirByUrl(String url) {
         File dir = new File(DirRoot + url);
         if (!dir.exists()) {
-            dir.mkdirs();
-            return true;
+            return dir.mkdirs();
         }
         return false;
 
