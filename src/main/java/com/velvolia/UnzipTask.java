@@ -56,8 +56,17 @@ public class UnzipTask extends AsyncTask<String, Integer, Boolean> {
             // 获取zip文件里所有文件的长度
             long totalLength = 0;
             ZipEntry entry;
+            byte[] countBuffer = new byte[4096];
             while ((entry = zipInputStream.getNextEntry()) != null) {
-                totalLength += entry.getSize();
+                long entrySize = entry.getSize();
+                if (entrySize < 0) {
+                    entrySize = 0;
+                    int counted;
+                    while ((counted = zipInputStream.read(countBuffer)) != -1) {
+                        entrySize += counted;
+                    }
+                }
+                totalLength += entrySize;
             }
             zipInputStream.close();
             inputStream.close();
@@ -73,6 +82,7 @@ public class UnzipTask extends AsyncTask<String, Integer, Boolean> {
                     if (entry.isDirectory()) {
                         new File(filePath).mkdirs();
                     } else {
+                        new File(filePath).getParentFile().mkdirs();
                         try (FileOutputStream fileOutputStream = new FileOutputStream(filePath)) {
                             int bytesRead;
                             while ((bytesRead = secondZipStream.read(buffer)) != -1) {
