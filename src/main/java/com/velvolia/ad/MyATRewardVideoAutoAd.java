@@ -22,6 +22,7 @@ public class MyATRewardVideoAutoAd {
     private static String placementId;
     private static ATBaseAdAdapter adapter;
     private static boolean rewarded;
+    private static boolean loadFailed;
 
     private static final ATMediation.Listener listener = new ATMediation.Listener() {
         public void onLoaded(String id, BaseAd... ads) {
@@ -30,6 +31,7 @@ public class MyATRewardVideoAutoAd {
 
         public void onFailed(String id, String code, String msg) {
             LogUtil.error("reward video failed: " + code + " " + msg);
+            loadFailed = true;
         }
 
         public void onEvent(String id, String event) {
@@ -53,6 +55,7 @@ public class MyATRewardVideoAutoAd {
 
     private static void load() {
         rewarded = false;
+        loadFailed = false;
         adapter = ATMediation.load(activity, placementId, new HashMap<String, Object>(), listener);
     }
 
@@ -61,6 +64,9 @@ public class MyATRewardVideoAutoAd {
      */
     public static boolean show() {
         if (!(adapter instanceof CustomRewardVideoAdapter) || !((CustomRewardVideoAdapter) adapter).isAdReady()) {
+            if (loadFailed) {
+                load();
+            }
             return false;
         }
         activity.runOnUiThread(new Runnable() {
