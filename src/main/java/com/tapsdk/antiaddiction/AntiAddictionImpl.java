@@ -1,6 +1,7 @@
 package com.tapsdk.antiaddiction;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -105,7 +106,8 @@ public class AntiAddictionImpl implements IAntiAddiction {
                         return checkServerAnswer(chain);
                     }
                 })
-                .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                .addInterceptor(new HttpLoggingInterceptor().setLevel((this.context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                        ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE))
                 .build();
         Skynet.getInstance().registerRetrofit(Skynet.RETROFIT_FOR_IDENTIFY, retrofit(BuildConfig.IDENTIFICATION_HOST, client));
         Skynet.getInstance().registerRetrofit(Skynet.RETROFIT_FOR_ANTI_ADDICTION, retrofit(BuildConfig.ANTI_ADDICTION_HOST, client));
