@@ -133,6 +133,10 @@ public class InterstitialPresenter {
     }
 
     private void cancelTimer() {
+        if (handler.hasMessages(1)) {
+            handler.removeMessages(1);
+            warnPending = true;
+        }
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;

@@ -331,6 +331,7 @@ public class RewardPresenter {
     }
 
     private void cancelPrepareTimer() {
+        handler.removeMessages(2);
         if (prepareTimer != null) {
             prepareTimer.cancel();
             prepareTimer = null;
