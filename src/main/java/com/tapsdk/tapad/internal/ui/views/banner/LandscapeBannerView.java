@@ -323,11 +323,11 @@ public class LandscapeBannerView extends RelativeLayout {
 
             // The icon is 20dp square. The green variant goes on the light "open" button, and the
             // white one on the filled green download button.
-            greenShakeDrawable = getResources().getDrawable(R.drawable.tapad_anim_shake_01);
+            greenShakeDrawable = getResources().getDrawable(R.drawable.tapad_anim_shake_01).mutate();
             greenShakeDrawable.setBounds(0, 0, DensityUtils.dpToPx(getContext(), 20f), DensityUtils.dpToPx(getContext(), 20f));
             greenShakeDrawable.setTint(getResources().getColor((R.color.tapad_color_green)));
 
-            whiteShakeDrawable = getResources().getDrawable(R.drawable.tapad_anim_shake_01);
+            whiteShakeDrawable = getResources().getDrawable(R.drawable.tapad_anim_shake_01).mutate();
             whiteShakeDrawable.setBounds(0, 0, DensityUtils.dpToPx(getContext(), 20f), DensityUtils.dpToPx(getContext(), 20f));
             whiteShakeDrawable.setTint(getResources().getColor((android.R.color.white)));
         }

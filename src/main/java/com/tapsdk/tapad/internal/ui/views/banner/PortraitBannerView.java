@@ -406,11 +406,11 @@ public class PortraitBannerView extends RelativeLayout {
 
             // Two separate drawables are loaded from the same resource so each can carry its own
             // tint at 20dp square. White is for the download button and green for the open button.
-            greenShakeDrawable = getResources().getDrawable(R.drawable.tapad_anim_shake_01);
+            greenShakeDrawable = getResources().getDrawable(R.drawable.tapad_anim_shake_01).mutate();
             greenShakeDrawable.setBounds(0, 0, DensityUtils.dpToPx(getContext(), 20), DensityUtils.dpToPx(getContext(), 20));
             greenShakeDrawable.setTint(getResources().getColor(R.color.tapad_color_green));
 
-            whiteShakeDrawable = getResources().getDrawable(R.drawable.tapad_anim_shake_01);
+            whiteShakeDrawable = getResources().getDrawable(R.drawable.tapad_anim_shake_01).mutate();
             whiteShakeDrawable.setBounds(0, 0, DensityUtils.dpToPx(getContext(), 20), DensityUtils.dpToPx(getContext(), 20));
             whiteShakeDrawable.setTint(getResources().getColor(android.R.color.white));
         }
