@@ -438,6 +438,7 @@ public class BottomBannerView extends RelativeLayout {
 
 				bottomSquareBannerInteractionTextView.setText(R.string.tapad_banner_open);
 				bottomSquareBannerDownloadFrameLayout.setVisibility(View.GONE);
+				bottomSquareBannerInteractionTextView.setVisibility(View.VISIBLE);
 			}
 		} else {
 			if (adInfo.btnName != null && adInfo.btnName.length() > 0) {

@@ -266,6 +266,7 @@ public class FloatBottomPortraitBannerView extends RelativeLayout {
             if (state != DownloadPresenter.DownloadState.STARTED && PackageUtils.isInstalled(getContext(), adInfo.appInfo.packageName)) {
                 interactionTextView.setText(R.string.tapad_banner_open);
                 downloadFrameLayout.setVisibility(GONE);
+                interactionTextView.setVisibility(VISIBLE);
                 interactionTextView.setBackgroundResource(R.drawable.tapad_bg_reward_button_light_green_corner24dp);
                 interactionTextView.setTextColor(getResources().getColor(R.color.tapad_color_green));
             } else {

@@ -620,6 +620,7 @@ public class PortraitBannerView extends RelativeLayout {
                 portraitInteractionTextView.setBackgroundResource(R.drawable.tapad_bg_reward_button_light_green_corner20dp);
                 portraitInteractionTextView.setTextColor(getResources().getColor(R.color.tapad_color_green));
                 portraitDownloadFrameLayout.setVisibility(View.GONE);
+                portraitInteractionTextView.setVisibility(View.VISIBLE);
                 // 摇一摇，绿色
                 drawable = greenShakeDrawable;
             } else {

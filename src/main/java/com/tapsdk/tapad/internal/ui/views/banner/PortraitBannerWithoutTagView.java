@@ -556,6 +556,7 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
                 portraitInteractionTextView.setTextColor(getResources().getColor(R.color.tapad_color_green));
 
                 portraitDownloadFrameLayout.setVisibility(View.GONE);
+                portraitInteractionTextView.setVisibility(View.VISIBLE);
 
                 shakeDrawable = greenShakeDrawable;
                 shouldShowShake = true;

@@ -490,6 +490,7 @@ public class RightBannerView extends RelativeLayout {
                 isDownloadApk = true;
                 rightSquareBannerInteractionTextView.setText(R.string.tapad_banner_open);
                 rightSquareBannerDownloadFrameLayout.setVisibility(View.GONE);
+                rightSquareBannerInteractionTextView.setVisibility(View.VISIBLE);
                 rightSquareBannerInteractionTextView.setBackgroundResource(R.drawable.tapad_bg_reward_button_light_green_corner24dp);
                 rightSquareBannerInteractionTextView.setTextColor(getResources().getColor(R.color.tapad_color_green));
                 interactionBtnIcon = greenShakeDrawable;

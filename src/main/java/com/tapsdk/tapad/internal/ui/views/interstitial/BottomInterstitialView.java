@@ -392,6 +392,7 @@ public class BottomInterstitialView extends RelativeLayout {
                 // Installed state: the progress frame is hidden and the button switches to the
                 // light green style.
                 bottomSquareBannerDownloadFrameLayout.setVisibility(View.GONE);
+                bottomSquareBannerInteractionTextView.setVisibility(View.VISIBLE);
                 bottomSquareBannerInteractionTextView.setBackgroundResource(R.drawable.tapad_bg_reward_button_light_green_corner24dp);
                 bottomSquareBannerInteractionTextView.setTextColor(getResources().getColor(R.color.tapad_color_green));
             }

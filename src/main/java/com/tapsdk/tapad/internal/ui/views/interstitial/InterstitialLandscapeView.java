@@ -396,6 +396,7 @@ public class InterstitialLandscapeView extends RelativeLayout {
                 // 下载完成，安装完成，显示打开
                 bottomSquareBannerInteractionTextView.setText(R.string.tapad_banner_open);
                 bottomSquareBannerDownloadFrameLayout.setVisibility(View.GONE);
+                bottomSquareBannerInteractionTextView.setVisibility(View.VISIBLE);
                 bottomSquareBannerInteractionTextView.setBackgroundResource(R.drawable.tapad_bg_reward_button_light_green_corner24dp);
                 bottomSquareBannerInteractionTextView.setTextColor(getResources().getColor(R.color.tapad_color_green));
             } else {

@@ -390,6 +390,7 @@ public class InterstitialProtraitView extends RelativeLayout {
                 // 如果已经安装了，则点击直接打开就好了
                 bottomSquareBannerInteractionTextView.setText(R.string.tapad_banner_open);
                 bottomSquareBannerDownloadFrameLayout.setVisibility(GONE);
+                bottomSquareBannerInteractionTextView.setVisibility(VISIBLE);
                 bottomSquareBannerInteractionTextView.setBackgroundResource(R.drawable.tapad_bg_reward_button_light_green_corner24dp);
                 bottomSquareBannerInteractionTextView.setTextColor(this.getResources().getColor(R.color.tapad_color_green));
             } else {
