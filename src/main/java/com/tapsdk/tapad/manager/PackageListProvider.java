@@ -185,7 +185,7 @@ public class PackageListProvider {
             }
             if (loadLatch != null) {
                 try {
-                    if (loadLatch.await(TIMEOUT_MS, TimeUnit.MILLISECONDS)) {
+                    if (loadLatch.await(TIMEOUT_MS, TimeUnit.MILLISECONDS) && hasPackageNames()) {
                         return packageNames;
                     }
                 } catch (Exception ignored) {
