@@ -46,6 +46,7 @@ public class Stub_Interstitial_Portrait_Activity extends Activity {
     private static final String EXTRA_AD_REQUEST = "request";
     private static final String EXTRA_CALLBACK_ID = "c_id";
     private int volumeState = 0;
+    private boolean isPaused = false;
     private boolean playing = true;
     private boolean videoPrepared = false;
     private boolean skipped = false;
@@ -155,10 +156,15 @@ public class Stub_Interstitial_Portrait_Activity extends Activity {
                 public void onPrepared(MediaPlayer player) {
                     TapADLogger.d("mediaPlayer OnPreparedListener");
                     videoPrepared = true;
-                    playVideo();
-                    // Sound is turned on at the fixed level used by unmuteVideo whenever playback
-                    // begins.
-                    unmuteVideo();
+                    if (!isPaused) {
+                        playVideo();
+                    }
+                    // Sound follows volumeState when playback begins.
+                    if (volumeState == 1) {
+                        unmuteVideo();
+                    } else {
+                        muteVideo();
+                    }
 
                     MonitorReporter.getInstance().reportVideoView(adInfo.videoViewMonitorUrls, player.getCurrentPosition(), false);
                     videoSurfaceView.setVisibility(View.VISIBLE);
@@ -663,6 +669,7 @@ public class Stub_Interstitial_Portrait_Activity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
+        isPaused = true;
         // The video stops and the presenter is told to pause whenever the activity leaves the
         // foreground.
         pauseVideo();
@@ -671,6 +678,7 @@ public class Stub_Interstitial_Portrait_Activity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+        isPaused = false;
         // Resuming restarts playback if it is allowed. It also refreshes the banners, because
         // download or install state may have changed while the activity was in the background.
         playVideo();

@@ -65,6 +65,7 @@ public class Stub_Standard_Landscape_Activity extends Activity {
     private ImageView coverImageView;
     // 音量状态标记
     private int volumeState = 0;
+    private boolean isPaused = false;
     // 视频播放状态标记
     private boolean mediaOpened = true;
     // 媒体播放组件准备状态
@@ -232,6 +233,7 @@ public class Stub_Standard_Landscape_Activity extends Activity {
         // pauseMedia also sends a PauseEvent, so the countdown stops while the screen is in the
         // background.
         super.onPause();
+        isPaused = true;
         pauseMedia();
         pauseBannerView();
     }
@@ -239,6 +241,7 @@ public class Stub_Standard_Landscape_Activity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+        isPaused = false;
         resumeMedia();
 
         if(rightBannerView != null){
@@ -541,11 +544,16 @@ public class Stub_Standard_Landscape_Activity extends Activity {
 
                     // Set before resumeMedia, which starts playback only when ready.
                     isMediaReady = true;
-                    resumeMedia();
+                    if (!isPaused) {
+                        resumeMedia();
+                    }
 
-                    // Prepared playback always starts with volume open, whatever volumeState
-                    // holds.
-                    openVolume();
+                    // Prepared playback starts with the volume that volumeState holds.
+                    if (volumeState == 1) {
+                        openVolume();
+                    } else {
+                        closeVolume();
+                    }
                     surfaceView.setVisibility(View.VISIBLE);
 
                     MonitorReporter.getInstance().reportVideoView(adInfo.videoViewMonitorUrls, mp.getCurrentPosition(), false);

@@ -70,6 +70,7 @@ public class Stub_Standard_Portrait_Activity extends Activity {
     private VideoSurfaceView surfaceView;
     private ImageView coverImageView;
     private int volumeState;
+    private boolean isPaused = false;
     private ImageView volumeImageView;
     private RelativeLayout verticalRewardCompleteRelativeLayout;
     private ImageView verticalCoverImageView;
@@ -209,9 +210,15 @@ public class Stub_Standard_Portrait_Activity extends Activity {
                     // Must be set before resumeMedia, which only starts the player once it is
                     // ready.
                     isMediaReady = true;
-                    resumeMedia();
-                    // Sets the fixed low volume on every preparation, whatever volumeState holds.
-                    openVolume();
+                    if (!isPaused) {
+                        resumeMedia();
+                    }
+                    // Sets the volume that volumeState holds on every preparation.
+                    if (volumeState == 1) {
+                        openVolume();
+                    } else {
+                        closeVolume();
+                    }
 
                     MonitorReporter.getInstance().reportVideoView(adInfo.videoViewMonitorUrls, mp.getCurrentPosition(), false);
 
@@ -771,6 +778,7 @@ public class Stub_Standard_Portrait_Activity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
+        isPaused = true;
         pauseMedia();
         pauseBannerView();
     }
@@ -790,6 +798,7 @@ public class Stub_Standard_Portrait_Activity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+        isPaused = false;
         resumeMedia();
         if (bottomBannerView != null) {
             bottomBannerView.updateInteractionLayout();
