@@ -61,6 +61,9 @@ public class TapConnectTest {
         Field isInit = TapConnectCore.class.getDeclaredField("isInit");
         isInit.setAccessible(true);
         isInit.set(TapConnectCore.getInstance(), false);
+        Field enabled = TapConnectCore.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(TapConnectCore.getInstance(), true);
         AccessToken.setCurrentAccessToken(new AccessToken());
         Profile.setCurrentProfile(new Profile("Player One", "", "open-1"));
     }
@@ -160,5 +163,19 @@ public class TapConnectTest {
         LoginStatusManager.notifyLogout(TdsAccount.AccountType.TAP);
         assertFalse(FloatingWindow.getInstance().isShowing());
         assertNotNull(TapConnectCore.getInstance().getTapConnectConfig());
+    }
+
+    @Test
+    public void entryHiddenBeforeItsPostedMountRunsStaysHiddenAfterAnotherResume() throws Exception {
+        TapConnect.init(activity, "game", "token");
+        waitFor(TapConnectTest::ballAttached);
+        TapConnect.setEntryVisible(false);
+        TapConnect.setEntryVisible(true);
+        TapConnect.setEntryVisible(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ballAttached());
+        Robolectric.buildActivity(Activity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(FloatingWindow.getInstance().isShowing());
     }
 }

@@ -57,8 +57,13 @@ public class StubActivitiesTest {
     Recorder recorder = new Recorder();
 
     <T extends Activity> ActivityController<T> start(Class<T> type, AdInfo ad) {
+        return start(type, ad, 0);
+    }
+
+    /** preparationDelay: the milliseconds the video takes to get prepared. */
+    <T extends Activity> ActivityController<T> start(Class<T> type, AdInfo ad, int preparationDelay) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(AdFixtures.VIDEO)),
-                new ShadowMediaPlayer.MediaInfo(15000, 0));
+                new ShadowMediaPlayer.MediaInfo(15000, preparationDelay));
         // As TapAdSdk.init leaves it before any ad is shown.
         ContextHolder.appContext = RuntimeEnvironment.getApplication();
         int id = recorder.hashCode();
@@ -147,6 +152,18 @@ public class StubActivitiesTest {
     public void landscapeInterstitialVideoClosesAfterItsKeepTime() {
         ActivityController<Stub_Interstitial_Landscape_Activity> controller = start(Stub_Interstitial_Landscape_Activity.class, AdFixtures.videoAd(0));
         assertEquals("show", recorder.calls.get(0));
+        idle(6);
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void landscapeInterstitialPausedBeforeItsVideoIsPreparedWaitsForResume() {
+        ActivityController<Stub_Interstitial_Landscape_Activity> controller =
+                start(Stub_Interstitial_Landscape_Activity.class, AdFixtures.videoAd(0), 3000);
+        controller.pause();
+        idle(10);
+        assertFalse(controller.get().isFinishing());
+        controller.resume();
         idle(6);
         assertTrue(controller.get().isFinishing());
     }
