@@ -144,6 +144,12 @@ public class AppShellTest {
     }
 
     @Test
+    public void createDirByUrlFailsWhenTheFolderCannotBeMade() throws Exception {
+        jsb.DirRoot = tmp.newFile("plain").getPath();
+        assertFalse(jsb.createDirByUrl("/save"));
+    }
+
+    @Test
     public void urlsClipboardShareAndExit() {
         jsb.jsOpenUrl("https://example.com/news");
         Intent view = shadowOf(activity).getNextStartedActivity();
@@ -185,6 +191,20 @@ public class AppShellTest {
         assertTrue(RecordingWebView.SCRIPTS.contains("javascript:JSB.jsUnzipProgress(100)"));
         File index = new File(HotUpdateUtils.getGameDir(activity), "index.html");
         assertEquals("<html>v2</html>", new String(Files.readAllBytes(index.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void hotUpdateUnpacksADeflatedZipWithNestedFiles() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("js/main.js"));
+            zip.write("main();".getBytes(StandardCharsets.UTF_8));
+        }
+        jsb.jsHotUpdate(serve(200, bytes.toByteArray()));
+
+        waitForScript("javascript:JSB.jsHotUpdateSuccess(1)");
+        assertTrue(RecordingWebView.SCRIPTS.contains("javascript:JSB.jsUnzipProgress(100)"));
+        assertTrue(new File(HotUpdateUtils.getGameDir(activity), "js/main.js").exists());
     }
 
     @Test

@@ -15,14 +15,18 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import com.tapsdk.antiaddiction.AntiAddictionKit;
+import com.tapsdk.antiaddiction.BuildConfig;
 import com.tapsdk.antiaddiction.Callback;
 import com.tapsdk.antiaddiction.entities.response.CheckPayResult;
 import com.tapsdk.antiaddiction.entities.response.SubmitPayResult;
 import com.tapsdk.antiaddictionui.AntiAddictionUIKit;
 import com.tapsdk.antiaddictionui.R;
+import com.tapsdk.antiaddictionui.widget.AntiAlertDialog;
 import com.tapsdk.bootstrap.TapBootstrapImpl;
 import com.taptap.server.TapServer;
 import com.taptap.services.update.TapUpdate;
+import com.tds.common.net.util.HostReplaceUtil;
 import com.tds.tapdb.sdk.TapDB;
 import com.umeng.analytics.MobclickAgent;
 
@@ -206,6 +210,34 @@ public class GTapTapTest {
         await(() -> results.size() == 2);
         assertEquals("[success, error 1030]", results.toString());
         assertEquals(0, AntiAddictionUIKit.getRemainingTime());
+    }
+
+    @Test
+    public void logoutLetsANewLoginViewLogInAgain() throws Exception {
+        loginToRealName();
+        submitIdentity("张三", ADULT);
+        await(() -> !results.isEmpty());
+        GTapTap.logout();
+
+        View loginView = GTapTap.createLoginView(activity, callback);
+        activity.addContentView(loginView, new FrameLayout.LayoutParams(-1, -1));
+        loginView.findViewById(com.rennelia.taptap.R.id.loginButton).performClick();
+        await(() -> results.size() == 2);
+        assertEquals("[success, success]", results.toString());
+    }
+
+    @Test
+    public void configFetchFailureAtStartupOffersRetry() throws Exception {
+        HostReplaceUtil.getInstance().setReplacedHost(BuildConfig.ANTI_ADDICTION_HOST, "http://127.0.0.1:1/");
+        try {
+            AntiAddictionKit.init(activity, "client1", null, null);
+            GTapTap.createLoginView(activity, callback).findViewById(com.rennelia.taptap.R.id.loginButton).performClick();
+            await(() -> activity.getFragmentManager().findFragmentByTag(AntiAlertDialog.TAG) != null);
+            assertTrue(results.isEmpty());
+        } finally {
+            server.install();
+            AntiAddictionKit.init(activity, "client1", null, null);
+        }
     }
 
     @Test
