@@ -32,6 +32,9 @@ import com.tapsdk.tapad.model.entities.AdInfo;
 import com.tapsdk.tapad.model.entities.TapAdResp;
 import com.tapsdk.tapad.repository.AdRequester;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -112,6 +116,7 @@ public class DownloadPresenterTest {
             stall.countDown();
         }
         server.stop(0);
+        RxJavaPlugins.reset();
     }
 
     /** The ad as AdRequester reads it from the ad server's answer: an expired APK URL, then one valid for an hour. */
@@ -195,6 +200,21 @@ public class DownloadPresenterTest {
                 new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
         assertNull(UninstalledAdStorage.load());
         assertTrue(UninstalledAdStorage.loadRaw() == null || UninstalledAdStorage.loadRaw().isEmpty());
+    }
+
+    @Test
+    public void iconThatIsNoImageLeavesTheDownloadWithoutAnRxError() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        AdInfo ad = ad("com.example.icon");
+        ad.materialInfo.iconUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/icon.png";
+        DownloadPresenter presenter = presenter();
+        presenter.dispatch(new DownloadPresenter.InitialDownloadAction(ad));
+        awaitEnd(presenter);
+        assertEquals(DownloadPresenter.DownloadState.COMPLETE, presenter.getState());
+        assertEquals("[]", errors.toString());
     }
 
     @Test

@@ -48,4 +48,11 @@ public class AdInfoTest {
         assertFalse(ad.isCached());
         assertEquals(2, fixture.hits.stream().filter(h -> h.equals("/missing.mp4")).count());
     }
+
+    @Test
+    public void aCompressionCreativeWhoseMd5NeverMatchesFailsAfterOneDownload() throws Exception {
+        AdInfo ad = fixture.ad(101, "{\"compression\":{\"url\":\"BASE/pack.zip\",\"md5\":\"0\"}}", null);
+        assertFalse(AdFixture.cache(ad).get(10, TimeUnit.SECONDS));
+        assertEquals(1, fixture.hits.stream().filter(h -> h.equals("/pack.zip")).count());
+    }
 }

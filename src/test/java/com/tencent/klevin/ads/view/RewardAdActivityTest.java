@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.List;
@@ -104,6 +105,15 @@ public class RewardAdActivityTest {
         close.performClick();
         await(() -> events.contains("closed") && fixture.hit("/close?s=2"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aTickThatJumpsPastTheRewardTimeStillRewards() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        start(3);
+        await(() -> events.contains("show"));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+        await(() -> events.contains("reward"));
     }
 
     @Test

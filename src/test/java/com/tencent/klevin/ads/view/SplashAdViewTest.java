@@ -1,6 +1,7 @@
 package com.tencent.klevin.ads.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.tencent.klevin.R;
 import com.tencent.klevin.ads.AdFixture;
 import com.tencent.klevin.ads.ad.SplashAd;
 import com.tencent.klevin.ads.ad.SplashAdRequest;
+import com.tencent.klevin.base.videoplayer.TextureVideoView;
 import com.tencent.klevin.config.RemoteConfig;
 
 import org.junit.After;
@@ -116,6 +119,21 @@ public class SplashAdViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
         await(() -> fixture.hit("/play?e=ad_apk_play_one_quarter") && fixture.hit("/play?e=ad_apk_play_complete")
                 && events.contains("closed") && fixture.hit("/close?s=0"));
+    }
+
+    @Test
+    public void videoStoppedForTheLandingPagePlaysAgainWhenFocusReturns() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        SplashAdView view = show(101, "{\"video\":{\"url\":\"BASE/s.mp4\",\"duration\":4}}", new byte[]{1});
+        await(() -> fixture.hit("/play?e=ad_apk_play_start"));
+        TextureVideoView video = (TextureVideoView) ((ViewGroup) view.findViewById(R.id.klevin_vv_videoview_container)).getChildAt(0);
+        view.findViewById(R.id.klevin_ll_compliance).performClick();
+        assertFalse(video.isPlaying());
+        view.onWindowFocusChanged(true);
+        await(video::isPlaying);
+        assertFalse(events.toString(), events.stream().anyMatch(e -> e.startsWith("error")));
     }
 
     @Test

@@ -141,6 +141,16 @@ public class SplashViewTest {
     }
 
     @Test
+    public void splashRemovedBeforeItsSetupRunsDoesNotCrash() {
+        PortraitSplashView view = new PortraitSplashView(activity);
+        view.config(ad(0), listener);
+        content.addView(view);
+        content.removeView(view);
+        ShadowLooper.idleMainLooper();
+        assertNull(view.getParent());
+    }
+
+    @Test
     public void loadedSplashWithShakeFlagTakesAShakeAsAClick() throws Exception {
         LoopbackAdServer server = new LoopbackAdServer(new File(LoopbackAdServer.DEFAULT_DATA)).start(0);
         try {
