@@ -121,6 +121,20 @@ public class TopOnTest {
     }
 
     @Test
+    public void theGamesRewardedVideoLoadsAgainAfterALoadFailed() throws Exception {
+        // MainActivity's first load of the game's placement failed: no ad server was up yet.
+        LoopbackAdServer server = startAdServer();
+        try {
+            AppShellTest.waitUntil(() -> {
+                jsb.showRewardedAd();
+                return shadowOf(activity).getNextStartedActivity() != null;
+            }, "no rewarded video after the failed load");
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void theOtherFormatsLoadThroughTheirAdapters() throws Exception {
         LoopbackAdServer server = startAdServer();
         try {
