@@ -63,6 +63,6 @@ public class AdShowTracker {
         params.put("{IMP_DURATION}", System.currentTimeMillis() - startTime);
         params.put("{PLAY_DURATION}", this.playedMs);
         params.put("{EVENT_TYPE}", type);
-        adInfo.trackingEvent(8, params);
+        adInfo.trackingEvent(AdInfo.SspTracking.EVENT_TRACKING_IMPEND, params);
     }
 }

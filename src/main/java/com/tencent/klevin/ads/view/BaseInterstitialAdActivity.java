@@ -16,6 +16,7 @@ import android.os.Bundle;
 
 import com.tencent.klevin.KlevinManager;
 import com.tencent.klevin.ads.ad.InterstitialAd;
+import com.tencent.klevin.ads.bean.AdInfo;
 import com.tencent.klevin.base.log.KlevinLog;
 import com.tencent.klevin.core.interstitial.InterstitialAdHolder;
 import com.tencent.klevin.component.report.AdEventReporter;
@@ -84,7 +85,7 @@ public abstract class BaseInterstitialAdActivity extends BaseActivity implements
         try {
             Map<String, Object> params = new HashMap<>(2);
             params.put("{CLICK_EVENT_TYPE}", "ad_click");
-            adInfo.trackingEvent(2, params);
+            adInfo.trackingEvent(AdInfo.SspTracking.EVENT_TRACKING_CLICK, params);
             // 广告事件上报
             AdEventReporter.report("InterstitialAD", adInfo.getRequestId(), "click_ad", 0, "", "", 0, "",
                     "success", position, 0);
@@ -114,7 +115,7 @@ public abstract class BaseInterstitialAdActivity extends BaseActivity implements
         // caller; the listener callback has already been posted by then.
         Map<String, Object> params = new HashMap<>();
         params.put("{SKIP_EVENT_TYPE}", 1);
-        adInfo.trackingEvent(5, params);
+        adInfo.trackingEvent(AdInfo.SspTracking.EVENT_TRACKING_CLOSE, params);
     }
 
     /**
@@ -176,7 +177,7 @@ public abstract class BaseInterstitialAdActivity extends BaseActivity implements
         try {
             Map<String, Object> params = new HashMap<>(4);
             params.put("{IMP_EVENT_TYPE}", "ad_imp");
-            adInfo.trackingEvent(1, params);
+            adInfo.trackingEvent(AdInfo.SspTracking.EVENT_TRACKING_IMP, params);
             adShowTracker.start();
             //广告事件上报
             AdEventReporter.report("InterstitialAD", adInfo.getRequestId(), "show_success", 0, "", "", 0, "",

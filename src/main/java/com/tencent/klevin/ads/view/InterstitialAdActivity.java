@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 
 import com.tencent.klevin.KlevinManager;
 import com.tencent.klevin.R;
+import com.tencent.klevin.ads.bean.AdInfo;
 import com.tencent.klevin.base.router.ServiceRouter;
 import com.tencent.klevin.component.image.CacheControl;
 import com.tencent.klevin.component.image.ImageCallback;
@@ -62,7 +63,7 @@ public class InterstitialAdActivity extends BaseInterstitialAdActivity {
                     Map<String, Object> parameters = new HashMap<>(2);
                     parameters.put("{DOWNLOAD_EVENT_TYPE}", "ad_apk_download_start");
                     parameters.put("{DOWNLOAD_SCENE_TYPE}", "ad_download");
-                    adInfo.trackingEvent(3, parameters);
+                    adInfo.trackingEvent(AdInfo.SspTracking.EVENT_TRACKING_DOWNLOAD, parameters);
                 }
             }
         }

@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 import com.tencent.klevin.KlevinManager;
 import com.tencent.klevin.R;
 import com.tencent.klevin.ads.ad.AdSize;
+import com.tencent.klevin.ads.bean.AdInfo;
 import com.tencent.klevin.ads.stat.WebAdStat;
 import com.tencent.klevin.ads.widget.listener.RenderTimeoutListener;
 import com.tencent.klevin.ads.widget.web.DefaultWebAdView;
@@ -72,7 +73,7 @@ public class InterstitialWebAdActivity extends BaseInterstitialAdActivity
                     Map<String, Object> parameters = new HashMap<>(2);
                     parameters.put("{DOWNLOAD_EVENT_TYPE}", "ad_apk_download_start");
                     parameters.put("{DOWNLOAD_SCENE_TYPE}", "ad_download");
-                    adInfo.trackingEvent(3, parameters);
+                    adInfo.trackingEvent(AdInfo.SspTracking.EVENT_TRACKING_DOWNLOAD, parameters);
                 }
             }
         }

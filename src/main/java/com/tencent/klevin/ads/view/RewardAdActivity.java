@@ -29,6 +29,7 @@ import android.widget.TextView;
 import com.tencent.klevin.KlevinManager;
 import com.tencent.klevin.R;
 import com.tencent.klevin.ads.ad.RewardAd;
+import com.tencent.klevin.ads.bean.AdInfo;
 import com.tencent.klevin.ads.bean.AdVideoInfo;
 import com.tencent.klevin.ads.widget.EndCard;
 import com.tencent.klevin.ads.widget.ExitConfirmDialog;
@@ -228,7 +229,7 @@ public class RewardAdActivity extends BaseActivity implements RewardAd.RewardAdL
             // While streaming, the sampled player position is used; otherwise the countdown's
             // elapsed time is used, for example 5600 when 9400 ms are left of a 15000 ms video.
             eventData.put("{PLAY_DURATION}", playingOnline ? playPosition : playedMs);
-            adInfo.trackingEvent(2, eventData);
+            adInfo.trackingEvent(AdInfo.SspTracking.EVENT_TRACKING_CLICK, eventData);
 
             AdEventReporter.reportEvent(
                     "EncourageAD",
@@ -274,7 +275,7 @@ public class RewardAdActivity extends BaseActivity implements RewardAd.RewardAdL
             Map<String, Object> eventData = new HashMap<>(2);
             eventData.put("{CLICK_EVENT_TYPE}", "endcard_click");
             eventData.put("{PLAY_DURATION}", videoDurationMs);
-            adInfo.trackingEvent(2, eventData);
+            adInfo.trackingEvent(AdInfo.SspTracking.EVENT_TRACKING_CLICK, eventData);
 
             AdEventReporter.reportEvent(
                     "EncourageAD",
@@ -374,7 +375,7 @@ public class RewardAdActivity extends BaseActivity implements RewardAd.RewardAdL
             Map<String, Object> eventData = new HashMap<>(6);
             eventData.put("{IMP_EVENT_TYPE}", "ad_imp");
             eventData.put("{AD_REWARD_TRIGGER}", rewardTrigger);
-            adInfo.trackingEvent(1, eventData);
+            adInfo.trackingEvent(AdInfo.SspTracking.EVENT_TRACKING_IMP, eventData);
 
             // When the tracker decides the ad is exposed, it is given the elapsed time from the
             // countdown at that moment.
@@ -439,7 +440,7 @@ public class RewardAdActivity extends BaseActivity implements RewardAd.RewardAdL
         // 播放时长，单位：毫秒
         eventData.put("{PLAY_DURATION}",  playingOnline ? playPosition : playedMs);
 
-        adInfo.trackingEvent(5, eventData);
+        adInfo.trackingEvent(AdInfo.SspTracking.EVENT_TRACKING_CLOSE, eventData);
     }
 
     @Override
@@ -805,7 +806,7 @@ public class RewardAdActivity extends BaseActivity implements RewardAd.RewardAdL
         Map<String, Object> eventData = new HashMap<>(5);
         eventData.put("{IMP_EVENT_TYPE}", "endcard_imp");
         eventData.put("{AD_REWARD_TRIGGER}", rewardTrigger);
-        adInfo.trackingEvent(1, eventData);
+        adInfo.trackingEvent(AdInfo.SspTracking.EVENT_TRACKING_IMP, eventData);
 
         AdEventReporter.reportEvent(
                 "EncourageAD",
@@ -918,7 +919,7 @@ public class RewardAdActivity extends BaseActivity implements RewardAd.RewardAdL
                 Map<String, Object> eventData = new HashMap<>(2);
                 eventData.put("{DOWNLOAD_EVENT_TYPE}", "ad_apk_download_start");
                 eventData.put("{DOWNLOAD_SCENE_TYPE}", "ad_download");
-                adInfo.trackingEvent(3, eventData);
+                adInfo.trackingEvent(AdInfo.SspTracking.EVENT_TRACKING_DOWNLOAD, eventData);
             }
         }
     };
@@ -1596,6 +1597,6 @@ public class RewardAdActivity extends BaseActivity implements RewardAd.RewardAdL
     private void trackPlayEvent(String event){
         Map<String, Object> eventData = new HashMap<>(1);
         eventData.put("{PLAY_EVENT_TYPE}", event);
-        adInfo.trackingEvent(6, eventData);
+        adInfo.trackingEvent(AdInfo.SspTracking.EVENT_TRACKING_PLAY, eventData);
     }
 }

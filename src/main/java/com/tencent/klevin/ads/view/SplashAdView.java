@@ -355,7 +355,7 @@ public class SplashAdView extends RelativeLayout implements SplashAd.SplashAdLis
         vars.put("{IMP_EVENT_TYPE}", "ad_imp");
         vars.put("{AD_WIDTH}", w);
         vars.put("{AD_HEIGHT}", h);
-        splashAdInfo.trackingEvent(1, vars);
+        splashAdInfo.trackingEvent(AdInfo.SspTracking.EVENT_TRACKING_IMP, vars);
 
         mTracker.startTracking(0, new AdShowTracker.ExposureCallback() {
             @Override
@@ -508,7 +508,7 @@ public class SplashAdView extends RelativeLayout implements SplashAd.SplashAdLis
                 event_type = "swipeup";
                 vars.put("{CLICK_EVENT_TYPE}", event_type);
             }
-            splashAdInfo.trackingEvent(2, vars);
+            splashAdInfo.trackingEvent(AdInfo.SspTracking.EVENT_TRACKING_CLICK, vars);
             /**上报点击事件*/
 
 
@@ -830,7 +830,7 @@ public class SplashAdView extends RelativeLayout implements SplashAd.SplashAdLis
         Map<String, Object> vars = new HashMap<>(1);
         vars.put("{PLAY_EVENT_TYPE}", eventType);
         // The single variable carries the play event name given by the caller.
-        splashAdInfo.trackingEvent(6, vars);
+        splashAdInfo.trackingEvent(AdInfo.SspTracking.EVENT_TRACKING_PLAY, vars);
     }
 
     private void inflateViews() {
@@ -919,7 +919,7 @@ public class SplashAdView extends RelativeLayout implements SplashAd.SplashAdLis
             }
             skipVars.put("{AD_VIDEO_REMAIN}", !videoCompleted ? remainTime : 0);
         }
-        splashAdInfo.trackingEvent(5, skipVars);
+        splashAdInfo.trackingEvent(AdInfo.SspTracking.EVENT_TRACKING_CLOSE, skipVars);
         AdEventReporter.report("NewSplashAD", splashAdInfo.getRequestId(), "splash_close", 1, "", "", 0, "", "success", position, 0);
         closeAd();
     }
@@ -950,7 +950,7 @@ public class SplashAdView extends RelativeLayout implements SplashAd.SplashAdLis
             try {
                 Map<String, Object> vars = new HashMap<>(3);
                 vars.put("{SKIP_EVENT_TYPE}", 0);
-                splashAdInfo.trackingEvent(5, vars);
+                splashAdInfo.trackingEvent(AdInfo.SspTracking.EVENT_TRACKING_CLOSE, vars);
                 AdEventReporter.report("NewSplashAD", splashAdInfo.getRequestId(), "splash_close", 0, "", "", 0, "", "success", position, 0);
                 closeAd();
             } catch (Throwable ignore) {
@@ -992,7 +992,7 @@ public class SplashAdView extends RelativeLayout implements SplashAd.SplashAdLis
         if (skipped) {
             Map<String, Object> skipVars = new HashMap<>(3);
             skipVars.put("{SKIP_EVENT_TYPE}", 0);
-            splashAdInfo.trackingEvent(5, skipVars);
+            splashAdInfo.trackingEvent(AdInfo.SspTracking.EVENT_TRACKING_CLOSE, skipVars);
             AdEventReporter.report("NewSplashAD", splashAdInfo.getRequestId(), "splash_close", 2, "", "", 0, "", "success", position, 0);
         }
     }
@@ -1095,7 +1095,7 @@ public class SplashAdView extends RelativeLayout implements SplashAd.SplashAdLis
                 Map<String, Object> vars = new HashMap<>(2);
                 vars.put("{DOWNLOAD_EVENT_TYPE}", "ad_apk_download_start");
                 vars.put("{DOWNLOAD_SCENE_TYPE}", "ad_download");
-                splashAdInfo.trackingEvent(3, vars);
+                splashAdInfo.trackingEvent(AdInfo.SspTracking.EVENT_TRACKING_DOWNLOAD, vars);
             }
         }
     };
