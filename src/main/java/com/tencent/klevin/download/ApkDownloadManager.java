@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.tencent.klevin.KlevinManager;
 import com.tencent.klevin.base.log.LogUtils;
+import com.tencent.klevin.component.download.DownloadError;
 import com.tencent.klevin.download.apkdownloader.ApkDownloadCenter;
 import com.tencent.klevin.download.apkdownloader.ApkDownloadInfo;
 import com.tencent.klevin.download.apkdownloader.ApkDownloadListener;
@@ -69,7 +70,7 @@ public class ApkDownloadManager implements ApkDownloader {
                     //下载完成自动安装
                     install(context, task.taskId);
                 } else if (status == TaskStatus.FAILED) {
-                    if (task.error != null && task.error.code == -300010) {
+                    if (task.error != null && task.error.code == DownloadError.NO_SPACE) {
                         ApkTaskController taskHandler = getOrCreateTaskHandler(task);
                         taskHandler.onFailed("安装失败，内存不足", task);
                     } else {
