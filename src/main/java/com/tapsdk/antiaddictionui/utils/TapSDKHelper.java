@@ -14,8 +14,7 @@ public class TapSDKHelper {
             Object currentAccessToken = accessTokenMethod.invoke(null);
             Method toJsonStringMethod = AccessTokenClass.getDeclaredMethod("toJsonString");
             toJsonStringMethod.setAccessible(true);
-            String res = (String) toJsonStringMethod.invoke(currentAccessToken);
-            return res;
+            return (String) toJsonStringMethod.invoke(currentAccessToken);
         } catch (Exception e) {
             e.printStackTrace();
         }

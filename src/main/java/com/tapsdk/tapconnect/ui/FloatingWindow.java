@@ -652,12 +652,11 @@ public class FloatingWindow implements DraggableHelper.TouchEventContainer, TapC
         final int originX = windowLayoutParams.x;
         ValueAnimator collapsedAnimator = ValueAnimator.ofFloat(windowLayoutParams.x * 1.0f, targetX);
         collapsedAnimator.setDuration(500);
-        final int destX = targetX;
         collapsedAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float nextXValue = (float) animation.getAnimatedValue();
-                float percent = (nextXValue - originX) / (destX - originX);
+                float percent = (nextXValue - originX) / (targetX - originX);
                 float alpha = 1f - percent * 0.5f;
                 // The alpha is left at 0 when the ball was hidden for the open dialog, so the
                 // collapse does not make it visible again.

@@ -411,8 +411,7 @@ public class ApkDownloadManager implements ApkDownloader {
     public ApkTask getTask(String taskId) {
         if (downloader != null) {
             DownloadTask downloadTask = downloader.getTask(taskId);
-            ApkTask apkTask = convertToApkTask(downloadTask);
-            return apkTask;
+            return convertToApkTask(downloadTask);
         } else {
             LogUtils.error("KLEVINSDK_downloadApk", "ITkdDownloader is null" + " getTask");
         }

@@ -920,9 +920,8 @@ public class AdInfo implements Parcelable {
                 params = new HashMap<>(4);
             }
 
-            int eventType = event;
             String[] urls = null;
-            switch (eventType) {
+            switch (event) {
                 case EVENT_TRACKING_IMP:
                     urls = adInfo.getImp_track_urls();
                     trackingImp(params);
