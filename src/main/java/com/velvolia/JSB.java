@@ -125,13 +125,13 @@ public class JSB {
         });
     }
 
-    public static void evaluateJavascript(String methodName, int... strings) {
+    public static void evaluateJavascript(String methodName, int... values) {
 
         StringBuilder stringBuffer = new StringBuilder("javascript:JSB." + methodName);
         stringBuffer.append("(");
-        if (strings != null) {
-            for (int i = 0; i < strings.length; i++) {
-                int item = strings[i];
+        if (values != null) {
+            for (int i = 0; i < values.length; i++) {
+                int item = values[i];
                 if (i > 0) {
                     stringBuffer.append(",");
                 }

@@ -45,11 +45,11 @@ public abstract class JsbAdRequest extends af {
             String query = json.optString("searchQry");
             String keywordTypes = json.optString("searchKwsType");
             String keywords = json.optString("searchKwsKW");
-            ArrayList<Keyword> arrayList = new ArrayList<>();
+            ArrayList<Keyword> keywordList = new ArrayList<>();
             if (!TextUtils.isEmpty(keywords)) {
                 // String.split drops trailing empty entries, so "a,b," yields two keywords, not
                 // three.
-                String[] split = keywords.split(",");
+                String[] words = keywords.split(",");
                 String[] types;
                 int length;
                 if (!TextUtils.isEmpty(keywordTypes)) {
@@ -67,24 +67,24 @@ public abstract class JsbAdRequest extends af {
                 // "1,2", "a" takes the value from "1", the empty middle entry is skipped but still
                 // uses index 1, and "b" at index 2 gets a null type.
                 int i = 0;
-                while (i < split.length) {
-                    if (!TextUtils.isEmpty(split[i])) {
-                        Integer valueOf;
+                while (i < words.length) {
+                    if (!TextUtils.isEmpty(words[i])) {
+                        Integer type;
                         // Guards types[i]; when searchKwsType is empty, length is 0 and types is
                         // never indexed.
                         if (length >= i + 1) {
-                            valueOf = Integer.valueOf(au.Code(types[i], 0));
+                            type = Integer.valueOf(au.Code(types[i], 0));
                         } else {
-                            valueOf = null;
+                            type = null;
                         }
-                        arrayList.add(new Keyword(valueOf, split[i]));
+                        keywordList.add(new Keyword(type, words[i]));
                     }
                     i = i + 1;
                 }
             }
             String channel = json.optString("searchChnl");
-            if (!TextUtils.isEmpty(query) || !arrayList.isEmpty() || !TextUtils.isEmpty(channel)) {
-                searchInfo = new SearchInfo(query, arrayList, channel);
+            if (!TextUtils.isEmpty(query) || !keywordList.isEmpty() || !TextUtils.isEmpty(channel)) {
+                searchInfo = new SearchInfo(query, keywordList, channel);
             }
         }
         return searchInfo;

@@ -29,9 +29,9 @@ public class ToastUtils {
     public static String fetchErrorMessage(Throwable e, String defaultMessage) {
         String errorMsg = defaultMessage;
         if (e instanceof AntiServerException) {
-            AntiServerException taoTaoServerException = (AntiServerException) e;
-            if (!TextUtils.isEmpty(taoTaoServerException.msg)
-                    && !"Server down".equals(taoTaoServerException.msg)) {
+            AntiServerException serverException = (AntiServerException) e;
+            if (!TextUtils.isEmpty(serverException.msg)
+                    && !"Server down".equals(serverException.msg)) {
                 errorMsg = ((AntiServerException) e).msg;
                 AntiAddictionLogger.e("real name failed:" + errorMsg);
             }

@@ -208,10 +208,10 @@ public class TapAuthorizationService {
                         if (isServerServiceUnavailable) {
                             AntiAddictionKit.checkIfStartStandAloneMode(new Callback<Boolean>() {
                                 @Override
-                                public void onSuccess(Boolean aBoolean) {
+                                public void onSuccess(Boolean isOfflineMode) {
                                     // A null or false answer counts as "not standalone", and the
                                     // original upload error is reported.
-                                    if (aBoolean != null && aBoolean) {
+                                    if (isOfflineMode != null && isOfflineMode) {
                                         navigateToManualIdentify();
                                     } else {
                                         ToastUtils.safeToast(activity, "未查询到实名状态，防沉迷启动失败");
