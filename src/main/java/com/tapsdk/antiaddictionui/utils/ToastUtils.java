@@ -32,7 +32,7 @@ public class ToastUtils {
             AntiServerException serverException = (AntiServerException) e;
             if (!TextUtils.isEmpty(serverException.msg)
                     && !"Server down".equals(serverException.msg)) {
-                errorMsg = ((AntiServerException) e).msg;
+                errorMsg = serverException.msg;
                 AntiAddictionLogger.e("real name failed:" + errorMsg);
             }
         } else if (e.getMessage() != null) {
