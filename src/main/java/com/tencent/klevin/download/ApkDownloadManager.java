@@ -35,7 +35,7 @@ import com.tencent.klevin.download.core.Downloader;
 import com.tencent.klevin.download.core.TaskStatus;
 import com.tencent.klevin.download.core.executor.DownloadExecutor;
 import com.tencent.klevin.download.core.log.LogListener;
-import com.tencent.klevin.utils.FileUtils2;
+import com.tencent.klevin.utils.FileUtils;
 import com.tencent.klevin.utils.NetworkUtils;
 import com.tencent.klevin.utils.PackageUtils;
 import com.tencent.klevin.utils.TaskExecutor;
@@ -334,7 +334,7 @@ public class ApkDownloadManager implements ApkDownloader {
                                                 task.state = ApkTaskState.INSTALLED;
                                                 ApkDownloadCenter.getInstance().notifyTaskChanged(task);
 
-                                                FileUtils2.delete(task.fileDir + "/" + task.fileName);
+                                                FileUtils.delete(task.fileDir + "/" + task.fileName);
 
                                                 NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
                                                 notificationManager.cancel(task.notificationId);

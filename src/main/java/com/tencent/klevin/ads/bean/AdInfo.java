@@ -36,7 +36,7 @@ import com.tencent.klevin.component.download.DownloadManager;
 import com.tencent.klevin.component.download.DownloadRequest;
 import com.tencent.klevin.protocol.sspservice.nano.Sspservice;
 import com.tencent.klevin.utils.FileCopyUtils;
-import com.tencent.klevin.utils.FileUtils2;
+import com.tencent.klevin.utils.FileUtils;
 import com.tencent.klevin.utils.Md5Utils;
 import com.tencent.klevin.utils.NetworkUtils;
 import com.tencent.klevin.utils.PriceUtils;
@@ -561,7 +561,7 @@ public class AdInfo implements Parcelable {
      * 素材下载是否完成
      */
     public boolean isCreativeFileExists() {
-        return FileUtils2.exists(creativeLocalFile);
+        return FileUtils.exists(creativeLocalFile);
     }
 
     /**
@@ -1211,7 +1211,7 @@ public class AdInfo implements Parcelable {
         if (getResType().equals("compression")) {
             String md5Str = Md5Utils.md5(new File(creativeLocalFile));
             if (!compressionInfo.getMd5().equals(md5Str)) {
-                FileUtils2.delete(creativeLocalFile);
+                FileUtils.delete(creativeLocalFile);
                 if (!fromCache) {
                     cachedCallback.onFailed();
                     return;

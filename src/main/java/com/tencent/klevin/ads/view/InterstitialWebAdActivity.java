@@ -39,7 +39,7 @@ import com.tencent.klevin.download.apkdownloader.ApkDownloadListener;
 import com.tencent.klevin.download.apkdownloader.ApkDownloader;
 import com.tencent.klevin.download.apkdownloader.ApkTask;
 import com.tencent.klevin.download.apkdownloader.ApkTaskState;
-import com.tencent.klevin.utils.FileUtils2;
+import com.tencent.klevin.utils.FileUtils;
 import com.tencent.klevin.utils.ClickThrottle;
 import com.tencent.klevin.utils.UiThreadHelper;
 
@@ -141,7 +141,7 @@ public class InterstitialWebAdActivity extends BaseInterstitialAdActivity
                         + "web template");
                 // This is the fallback when no online template arrives. It reads the bundled asset
                 // klevin.interstitial/index.html and fills it the same way.
-                final String template = FileUtils2.readAsset(getApplicationContext(), "klevin" +
+                final String template = FileUtils.readAsset(getApplicationContext(), "klevin" +
                         ".interstitial/index.html");
                 final String html = fillTemplate(template);
                 UiThreadHelper.runOnUiThread(new Runnable() {

@@ -59,7 +59,7 @@ import com.tencent.klevin.config.RemoteConfig;
 import com.tencent.klevin.utils.AdShowTracker;
 import com.tencent.klevin.utils.BroadcastHelper;
 import com.tencent.klevin.utils.ClickThrottle;
-import com.tencent.klevin.utils.FileUtils2;
+import com.tencent.klevin.utils.FileUtils;
 import com.tencent.klevin.utils.ScreenUtils;
 import com.tencent.klevin.utils.UiThreadHelper;
 
@@ -709,7 +709,7 @@ public class RewardAdActivity extends BaseActivity implements RewardAd.RewardAdL
      */
     private void handlePlayError() {
         if (playingOnline) {
-            if (FileUtils2.isFileAvailable(adInfo.getCreativeLocalFile())) {
+            if (FileUtils.isFileAvailable(adInfo.getCreativeLocalFile())) {
                 // 在线播放使用本地视频文件本地重试播放
                 retryLocalPlayback();
             } else {
@@ -1313,7 +1313,7 @@ public class RewardAdActivity extends BaseActivity implements RewardAd.RewardAdL
         initVideoView();
         soundButton.setVisibility(View.VISIBLE);
 
-        if (!TextUtils.isEmpty(videoUrl) && FileUtils2.isFileAvailable(adInfo.getCreativeLocalFile())) {
+        if (!TextUtils.isEmpty(videoUrl) && FileUtils.isFileAvailable(adInfo.getCreativeLocalFile())) {
             // 播放本地文件
             videoView.setDataSource(adInfo.getCreativeLocalFile());
             playingOnline = false;

@@ -15,7 +15,7 @@ import android.os.Build;
 import com.tencent.klevin.base.log.KlevinLog;
 import com.tencent.klevin.download.ApkDownloadManager;
 import com.tencent.klevin.utils.FileProvider;
-import com.tencent.klevin.utils.FileUtils2;
+import com.tencent.klevin.utils.FileUtils;
 import com.tencent.klevin.utils.PackageUtils;
 
 import java.io.File;
@@ -84,8 +84,8 @@ public class ApkInstallHelper {
     // Free space must cover the file plus a reserve of 524800000 bytes or 1/20 of total storage, whichever is smaller.
     private static boolean hasEnoughSpace(File file) {
         long fileSize = file.length();
-        long totalSpare = FileUtils2.getTotalSize();
-        long spare = FileUtils2.getAvailableSize();
+        long totalSpare = FileUtils.getTotalSize();
+        long spare = FileUtils.getAvailableSize();
         // Example: with 64,000,000,000 bytes total, 1/20 is 3,200,000,000, so the reserve is
         // capped at 524,800,000. With 4,000,000,000 total the reserve is 200,000,000, and a
         // 50,000,000-byte APK then needs 250,000,000 bytes available.

@@ -10,7 +10,7 @@ import java.io.File;
 import java.io.InputStream;
 
 /** File checks, asset reading and storage sizes. */
-public class FileUtils2 {
+public class FileUtils {
 
     public static boolean exists(String path) {
         return !TextUtils.isEmpty(path) && new File(path).exists();
