@@ -13,11 +13,14 @@ package com.tencent.klevin.protocol.sspservice.nano;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.tencent.klevin.e.h.a.a;
-import com.tencent.klevin.e.h.a.b;
-import com.tencent.klevin.e.h.a.c;
-import com.tencent.klevin.e.h.a.e;
-import com.tencent.klevin.e.h.a.g;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 public interface Sspservice {
     /**
@@ -55,7 +58,7 @@ public interface Sspservice {
      * Parcel form writes the same nine lists in the same order as the wire, each as a count
      * followed by the array when the count is positive.
      */
-    public static final class Tracking extends e implements Parcelable {
+    public static final class Tracking extends MessageNano implements Parcelable {
         /**
          * This zero-length array is created lazily and shared by every caller of emptyArray. It is
          * volatile so that a thread taking the unlocked null test in emptyArray sees the fully
@@ -115,8 +118,8 @@ public interface Sspservice {
         public String[] playTrackUrls;
 
         /**
-         * Calling clear here gives every list the value g.a before any parse or assignment, so a
-         * fresh Tracking never depends on Java's default null for these fields.
+         * Calling clear here gives every list the value EMPTY_STRING_ARRAY before any parse or
+         * assignment, so a fresh Tracking never depends on Java's default null for these fields.
          */
         public Tracking() {
             clear();
@@ -124,12 +127,12 @@ public interface Sspservice {
 
         /**
          * Uses double-checked lazy initialization. The first null test avoids taking the lock once
-         * the array exists. The second test, made while holding c.b, stops two threads that both
-         * saw null from each publishing its own array.
+         * the array exists. The second test, made while holding InternalNano.LAZY_INIT_LOCK, stops
+         * two threads that both saw null from each publishing its own array.
          */
         public static Tracking[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (c.b) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null)
                         _emptyArray = new Tracking[0];
                 }
@@ -138,18 +141,18 @@ public interface Sspservice {
         }
 
         /**
-         * Starts from a freshly cleared Tracking and hands it with data to e.mergeFrom. Any field
-         * absent from data keeps its clear() value.
+         * Starts from a freshly cleared Tracking and hands it with data to MessageNano.mergeFrom.
+         * Any field absent from data keeps its clear() value.
          */
-        public static Tracking parseFrom(byte[] data) {
-            return e.mergeFrom(new Tracking(), data);
+        public static Tracking parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Tracking(), data);
         }
 
         /**
-         * Same as the byte-array form, but takes an a directly. Parsing ends when input.l() yields
-         * 0 or when g.b rejects a tag, as in mergeFrom.
+         * Same as the byte-array form, but takes a CodedInputByteBufferNano directly. Parsing ends
+         * when input.readTag() yields 0 or when parseUnknownField rejects a tag, as in mergeFrom.
          */
-        public static Tracking parseFrom(a input) {
+        public static Tracking parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Tracking().mergeFrom(input);
         }
 
@@ -161,9 +164,10 @@ public interface Sspservice {
         /**
          * Reads the nine lists in the order writeToParcel wrote them: an int count, then the array
          * only if the count is positive. Because this constructor does not call clear, a list
-         * written with count 0 stays null rather than g.a. writeTo and computeSerializedSize both
-         * test each list for null, so such an object still encodes. Example: an impTrackUrls of
-         * two entries arrives as 2 followed by the array, and is read into a new String[2].
+         * written with count 0 stays null rather than EMPTY_STRING_ARRAY. writeTo and
+         * computeSerializedSize both test each list for null, so such an object still encodes.
+         * Example: an impTrackUrls of two entries arrives as 2 followed by the array, and is read
+         * into a new String[2].
          */
         protected Tracking(Parcel in) {
             int arrayLength = in.readInt();
@@ -285,62 +289,62 @@ public interface Sspservice {
          * skipped. Example: a clickTrackUrls of {"x", null, "y"} produces two field-2 entries.
          */
         @Override
-        public void writeTo(b output) throws b.a {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // An empty or null list writes nothing, so after parsing it arrives as whatever clear
             // set, not as an empty list that was sent.
             if (this.impTrackUrls != null && this.impTrackUrls.length > 0)
                 for (int i = 0; i < this.impTrackUrls.length; i++) {
                     String element = this.impTrackUrls[i];
                     if (element != null)
-                        output.a(1, element);
+                        output.writeString(1, element);
                 }
             if (this.clickTrackUrls != null && this.clickTrackUrls.length > 0)
                 for (int i = 0; i < this.clickTrackUrls.length; i++) {
                     String element = this.clickTrackUrls[i];
                     if (element != null)
-                        output.a(2, element);
+                        output.writeString(2, element);
                 }
             if (this.downloadTrackUrls != null && this.downloadTrackUrls.length > 0)
                 for (int i = 0; i < this.downloadTrackUrls.length; i++) {
                     String element = this.downloadTrackUrls[i];
                     if (element != null)
-                        output.a(3, element);
+                        output.writeString(3, element);
                 }
             if (this.installTrackUrls != null && this.installTrackUrls.length > 0)
                 for (int i = 0; i < this.installTrackUrls.length; i++) {
                     String element = this.installTrackUrls[i];
                     if (element != null)
-                        output.a(4, element);
+                        output.writeString(4, element);
                 }
             if (this.closeTrackUrls != null && this.closeTrackUrls.length > 0)
                 for (int i = 0; i < this.closeTrackUrls.length; i++) {
                     String element = this.closeTrackUrls[i];
                     if (element != null)
-                        output.a(5, element);
+                        output.writeString(5, element);
                 }
             if (this.playTrackUrls != null && this.playTrackUrls.length > 0)
                 for (int i = 0; i < this.playTrackUrls.length; i++) {
                     String element = this.playTrackUrls[i];
                     if (element != null)
-                        output.a(6, element);
+                        output.writeString(6, element);
                 }
             if (this.interactAdTrackUrls != null && this.interactAdTrackUrls.length > 0)
                 for (int i = 0; i < this.interactAdTrackUrls.length; i++) {
                     String element = this.interactAdTrackUrls[i];
                     if (element != null)
-                        output.a(7, element);
+                        output.writeString(7, element);
                 }
             if (this.impEndTrackUrls != null && this.impEndTrackUrls.length > 0)
                 for (int i = 0; i < this.impEndTrackUrls.length; i++) {
                     String element = this.impEndTrackUrls[i];
                     if (element != null)
-                        output.a(8, element);
+                        output.writeString(8, element);
                 }
             if (this.jumpResultTrackUrls != null && this.jumpResultTrackUrls.length > 0)
                 for (int i = 0; i < this.jumpResultTrackUrls.length; i++) {
                     String element = this.jumpResultTrackUrls[i];
                     if (element != null)
-                        output.a(9, element);
+                        output.writeString(9, element);
                 }
             // super.writeTo always runs after all nine lists, whatever they contain.
             super.writeTo(output);
@@ -348,8 +352,9 @@ public interface Sspservice {
 
         /**
          * Must account for exactly what writeTo emits. It starts from super's size and, for each
-         * list, adds b.b(element) for every non-null element plus 1 per such element. Example: an
-         * impTrackUrls of {"u", null, "v"} gives dataCount 2 and adds b.b("u") + b.b("v") + 2.
+         * list, adds computeStringSizeNoTag(element) for every non-null element plus 1 per such
+         * element. Example: an impTrackUrls of {"u", null, "v"} gives dataCount 2 and adds
+         * computeStringSizeNoTag("u") + computeStringSizeNoTag("v") + 2.
          */
         @Override
         protected int computeSerializedSize() {
@@ -361,7 +366,7 @@ public interface Sspservice {
                     String element = this.impTrackUrls[i];
                     if (element != null) {
                         dataCount++;
-                        dataSize += b.b(element);
+                        dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                     }
                 }
                 size += dataSize;
@@ -376,7 +381,7 @@ public interface Sspservice {
                     String element = this.clickTrackUrls[i];
                     if (element != null) {
                         dataCount++;
-                        dataSize += b.b(element);
+                        dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                     }
                 }
                 size += dataSize;
@@ -389,7 +394,7 @@ public interface Sspservice {
                     String element = this.downloadTrackUrls[i];
                     if (element != null) {
                         dataCount++;
-                        dataSize += b.b(element);
+                        dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                     }
                 }
                 size += dataSize;
@@ -404,7 +409,7 @@ public interface Sspservice {
                     String element = this.installTrackUrls[i];
                     if (element != null) {
                         dataCount++;
-                        dataSize += b.b(element);
+                        dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                     }
                 }
                 size += dataSize;
@@ -417,7 +422,7 @@ public interface Sspservice {
                     String element = this.closeTrackUrls[i];
                     if (element != null) {
                         dataCount++;
-                        dataSize += b.b(element);
+                        dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                     }
                 }
                 size += dataSize;
@@ -430,7 +435,7 @@ public interface Sspservice {
                     String element = this.playTrackUrls[i];
                     if (element != null) {
                         dataCount++;
-                        dataSize += b.b(element);
+                        dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                     }
                 }
                 size += dataSize;
@@ -443,7 +448,7 @@ public interface Sspservice {
                     String element = this.interactAdTrackUrls[i];
                     if (element != null) {
                         dataCount++;
-                        dataSize += b.b(element);
+                        dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                     }
                 }
                 size += dataSize;
@@ -456,7 +461,7 @@ public interface Sspservice {
                     String element = this.impEndTrackUrls[i];
                     if (element != null) {
                         dataCount++;
-                        dataSize += b.b(element);
+                        dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                     }
                 }
                 size += dataSize;
@@ -469,7 +474,7 @@ public interface Sspservice {
                     String element = this.jumpResultTrackUrls[i];
                     if (element != null) {
                         dataCount++;
-                        dataSize += b.b(element);
+                        dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                     }
                 }
                 size += dataSize;
@@ -479,24 +484,25 @@ public interface Sspservice {
         }
 
         /**
-         * Reads tags with input.l() until it returns 0 or g.b rejects an unknown tag. Each tag is
-         * the writeTo field number times eight plus 2, so field 1 arrives as 10 and field 9 as 74.
-         * Entries are appended to whatever a list already holds, so merging two inputs
-         * concatenates their lists rather than replacing them.
+         * Reads tags with input.readTag() until it returns 0 or parseUnknownField rejects an
+         * unknown tag. Each tag is the writeTo field number times eight plus 2, so field 1 arrives
+         * as 10 and field 9 as 74. Entries are appended to whatever a list already holds, so
+         * merging two inputs concatenates their lists rather than replacing them.
          */
         @Override
-        public Tracking mergeFrom(a input) {
+        public Tracking mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.l();
+                int tag = input.readTag();
                 if (tag == 0)
                     return this;
                 if (tag == 10) {
-                    // i from g.a(input, 10) is the number of slots added, so the list grows from
-                    // its current length k to i + k. Every slot but the last is followed by an
-                    // input.l() whose result is dropped. The last slot has none, so the next loop
-                    // turn's input.l() reads the tag after this run. Example: with 2 stored and i
-                    // = 3, slots 2 and 3 are each followed by input.l(), and slot 4 is not.
-                    int i = g.a(input, 10);
+                    // i from getRepeatedFieldArrayLength(input, 10) is the number of slots added,
+                    // so the list grows from its current length k to i + k. Every slot but the last
+                    // is followed by an input.readTag() whose result is dropped. The last slot has
+                    // none, so the next loop turn's input.readTag() reads the tag after this run.
+                    // Example: with 2 stored and i = 3, slots 2 and 3 are each followed by
+                    // input.readTag(), and slot 4 is not.
+                    int i = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                     int k = (this.impTrackUrls == null) ? 0 : this.impTrackUrls.length;
                     String[] newArray = new String[i + k];
                     // When the list is null or empty, k is 0, nothing is copied and filling starts
@@ -504,10 +510,10 @@ public interface Sspservice {
                     if (k != 0)
                         System.arraycopy(this.impTrackUrls, 0, newArray, 0, k);
                     for (; k < newArray.length - 1; k++) {
-                        newArray[k] = input.k();
-                        input.l();
+                        newArray[k] = input.readString();
+                        input.readTag();
                     }
-                    newArray[k] = input.k();
+                    newArray[k] = input.readString();
                     // The field is replaced with the new, larger array only after all its slots
                     // are filled.
                     this.impTrackUrls = newArray;
@@ -516,142 +522,142 @@ public interface Sspservice {
                 // clickTrackUrls, field 2: 2 * 8 + 2 = 18. It is appended with the same scheme as
                 // tag 10.
                 if (tag == 18) {
-                    int i = g.a(input, 18);
+                    int i = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                     int k = (this.clickTrackUrls == null) ? 0 : this.clickTrackUrls.length;
                     String[] newArray = new String[i + k];
                     if (k != 0)
                         System.arraycopy(this.clickTrackUrls, 0, newArray, 0, k);
                     for (; k < newArray.length - 1; k++) {
-                        newArray[k] = input.k();
-                        input.l();
+                        newArray[k] = input.readString();
+                        input.readTag();
                     }
-                    newArray[k] = input.k();
+                    newArray[k] = input.readString();
                     this.clickTrackUrls = newArray;
                     continue;
                 }
                 if (tag == 26) {
-                    int i = g.a(input, 26);
+                    int i = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                     int k = (this.downloadTrackUrls == null) ? 0 : this.downloadTrackUrls.length;
                     String[] newArray = new String[i + k];
                     if (k != 0)
                         System.arraycopy(this.downloadTrackUrls, 0, newArray, 0, k);
                     for (; k < newArray.length - 1; k++) {
-                        newArray[k] = input.k();
-                        input.l();
+                        newArray[k] = input.readString();
+                        input.readTag();
                     }
-                    newArray[k] = input.k();
+                    newArray[k] = input.readString();
                     this.downloadTrackUrls = newArray;
                     continue;
                 }
                 if (tag == 34) {
-                    int i = g.a(input, 34);
+                    int i = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
                     int k = (this.installTrackUrls == null) ? 0 : this.installTrackUrls.length;
                     String[] newArray = new String[i + k];
                     if (k != 0)
                         System.arraycopy(this.installTrackUrls, 0, newArray, 0, k);
                     for (; k < newArray.length - 1; k++) {
-                        newArray[k] = input.k();
-                        input.l();
+                        newArray[k] = input.readString();
+                        input.readTag();
                     }
-                    newArray[k] = input.k();
+                    newArray[k] = input.readString();
                     this.installTrackUrls = newArray;
                     continue;
                 }
                 // closeTrackUrls, field 5, arrives as 5 * 8 + 2 = 42. It is appended the same way
                 // as the other lists.
                 if (tag == 42) {
-                    int i = g.a(input, 42);
+                    int i = WireFormatNano.getRepeatedFieldArrayLength(input, 42);
                     int k = (this.closeTrackUrls == null) ? 0 : this.closeTrackUrls.length;
                     String[] newArray = new String[i + k];
                     if (k != 0)
                         System.arraycopy(this.closeTrackUrls, 0, newArray, 0, k);
                     for (; k < newArray.length - 1; k++) {
-                        newArray[k] = input.k();
-                        input.l();
+                        newArray[k] = input.readString();
+                        input.readTag();
                     }
-                    newArray[k] = input.k();
+                    newArray[k] = input.readString();
                     this.closeTrackUrls = newArray;
                     continue;
                 }
                 if (tag == 50) {
-                    int i = g.a(input, 50);
+                    int i = WireFormatNano.getRepeatedFieldArrayLength(input, 50);
                     int k = (this.playTrackUrls == null) ? 0 : this.playTrackUrls.length;
                     String[] newArray = new String[i + k];
                     if (k != 0)
                         System.arraycopy(this.playTrackUrls, 0, newArray, 0, k);
                     for (; k < newArray.length - 1; k++) {
-                        newArray[k] = input.k();
-                        input.l();
+                        newArray[k] = input.readString();
+                        input.readTag();
                     }
-                    newArray[k] = input.k();
+                    newArray[k] = input.readString();
                     this.playTrackUrls = newArray;
                     continue;
                 }
                 if (tag == 58) {
-                    int i = g.a(input, 58);
+                    int i = WireFormatNano.getRepeatedFieldArrayLength(input, 58);
                     int k = (this.interactAdTrackUrls == null) ? 0 : this.interactAdTrackUrls.length;
                     String[] newArray = new String[i + k];
                     if (k != 0)
                         System.arraycopy(this.interactAdTrackUrls, 0, newArray, 0, k);
                     for (; k < newArray.length - 1; k++) {
-                        newArray[k] = input.k();
-                        input.l();
+                        newArray[k] = input.readString();
+                        input.readTag();
                     }
-                    newArray[k] = input.k();
+                    newArray[k] = input.readString();
                     this.interactAdTrackUrls = newArray;
                     continue;
                 }
                 if (tag == 66) {
-                    int i = g.a(input, 66);
+                    int i = WireFormatNano.getRepeatedFieldArrayLength(input, 66);
                     int k = (this.impEndTrackUrls == null) ? 0 : this.impEndTrackUrls.length;
                     String[] newArray = new String[i + k];
                     if (k != 0)
                         System.arraycopy(this.impEndTrackUrls, 0, newArray, 0, k);
                     for (; k < newArray.length - 1; k++) {
-                        newArray[k] = input.k();
-                        input.l();
+                        newArray[k] = input.readString();
+                        input.readTag();
                     }
-                    newArray[k] = input.k();
+                    newArray[k] = input.readString();
                     this.impEndTrackUrls = newArray;
                     continue;
                 }
                 // jumpResultTrackUrls, field 9, arrives on 9 * 8 + 2 = 74, the last list this
                 // method recognizes.
                 if (tag == 74) {
-                    int i = g.a(input, 74);
+                    int i = WireFormatNano.getRepeatedFieldArrayLength(input, 74);
                     int k = (this.jumpResultTrackUrls == null) ? 0 : this.jumpResultTrackUrls.length;
                     String[] newArray = new String[i + k];
                     if (k != 0)
                         System.arraycopy(this.jumpResultTrackUrls, 0, newArray, 0, k);
                     for (; k < newArray.length - 1; k++) {
-                        newArray[k] = input.k();
-                        input.l();
+                        newArray[k] = input.readString();
+                        input.readTag();
                     }
-                    newArray[k] = input.k();
+                    newArray[k] = input.readString();
                     this.jumpResultTrackUrls = newArray;
                     continue;
                 }
-                // Any other tag goes to g.b. A false result ends the merge and returns what has
-                // been read so far, leaving the rest of the input unconsumed.
-                if (!g.b(input, tag))
+                // Any other tag goes to parseUnknownField. A false result ends the merge and
+                // returns what has been read so far, leaving the rest of the input unconsumed.
+                if (!WireFormatNano.parseUnknownField(input, tag))
                     return this;
             }
         }
 
         /**
-         * Sets all nine lists to g.a and cachedSize to -1, then returns this so calls can chain,
-         * as in new Tracking().clear().
+         * Sets all nine lists to EMPTY_STRING_ARRAY and cachedSize to -1, then returns this so
+         * calls can chain, as in new Tracking().clear().
          */
         public Tracking clear() {
-            this.impTrackUrls = g.a;
-            this.clickTrackUrls = g.a;
-            this.downloadTrackUrls = g.a;
-            this.installTrackUrls = g.a;
-            this.closeTrackUrls = g.a;
-            this.playTrackUrls = g.a;
-            this.interactAdTrackUrls = g.a;
-            this.impEndTrackUrls = g.a;
-            this.jumpResultTrackUrls = g.a;
+            this.impTrackUrls = WireFormatNano.EMPTY_STRING_ARRAY;
+            this.clickTrackUrls = WireFormatNano.EMPTY_STRING_ARRAY;
+            this.downloadTrackUrls = WireFormatNano.EMPTY_STRING_ARRAY;
+            this.installTrackUrls = WireFormatNano.EMPTY_STRING_ARRAY;
+            this.closeTrackUrls = WireFormatNano.EMPTY_STRING_ARRAY;
+            this.playTrackUrls = WireFormatNano.EMPTY_STRING_ARRAY;
+            this.interactAdTrackUrls = WireFormatNano.EMPTY_STRING_ARRAY;
+            this.impEndTrackUrls = WireFormatNano.EMPTY_STRING_ARRAY;
+            this.jumpResultTrackUrls = WireFormatNano.EMPTY_STRING_ARRAY;
             this.cachedSize = -1;
             return this;
         }
@@ -662,7 +668,7 @@ public interface Sspservice {
      * promotedType (17) are ints, and the rest are strings. writeTo skips any field still at 0 or
      * "", so after a parse a value set to "" looks the same as one never set.
      */
-    public static final class Adm extends e implements Parcelable {
+    public static final class Adm extends MessageNano implements Parcelable {
         private static volatile Adm[] _emptyArray;
 
         public static final Parcelable.Creator<Adm> CREATOR = new Parcelable.Creator<Adm>() {
@@ -730,8 +736,8 @@ public interface Sspservice {
         public int promotedType;
 
         /**
-         * The only long in this class. It is field 1, read on tag 8 by input.e(), the same call
-         * used for posId and appId elsewhere.
+         * The only long in this class. It is field 1, read on tag 8 by input.readInt64(), the same
+         * call used for posId and appId elsewhere.
          */
         public long template;
 
@@ -744,11 +750,12 @@ public interface Sspservice {
         }
 
         /**
-         * Same double-checked scheme as Tracking.emptyArray, locking on the same c.b.
+         * Same double-checked scheme as Tracking.emptyArray, locking on the same
+         * InternalNano.LAZY_INIT_LOCK.
          */
         public static Adm[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (c.b) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null)
                         _emptyArray = new Adm[0];
                 }
@@ -760,11 +767,11 @@ public interface Sspservice {
          * Returns a new Adm with only the fields present in data changed from their cleared
          * defaults.
          */
-        public static Adm parseFrom(byte[] data) {
-            return e.mergeFrom(new Adm(), data);
+        public static Adm parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Adm(), data);
         }
 
-        public static Adm parseFrom(a input) {
+        public static Adm parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Adm().mergeFrom(input);
         }
 
@@ -830,88 +837,89 @@ public interface Sspservice {
          * equals("").
          */
         @Override
-        public void writeTo(b output) throws b.a {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.template != 0L)
-                output.a(1, this.template);
+                output.writeInt64(1, this.template);
             if (!this.creativeContent.equals(""))
-                output.a(2, this.creativeContent);
+                output.writeString(2, this.creativeContent);
             if (!this.landingPage.equals(""))
-                output.a(3, this.landingPage);
+                output.writeString(3, this.landingPage);
             if (!this.deepLinkUrl.equals(""))
-                output.a(4, this.deepLinkUrl);
+                output.writeString(4, this.deepLinkUrl);
             if (!this.downloadUrl.equals(""))
-                output.a(5, this.downloadUrl);
+                output.writeString(5, this.downloadUrl);
             if (!this.apkMd5.equals(""))
-                output.a(6, this.apkMd5);
+                output.writeString(6, this.apkMd5);
             if (!this.appName.equals(""))
-                output.a(7, this.appName);
+                output.writeString(7, this.appName);
             if (!this.appIconUrl.equals(""))
-                output.a(8, this.appIconUrl);
+                output.writeString(8, this.appIconUrl);
             if (!this.packageName.equals(""))
-                output.a(9, this.packageName);
+                output.writeString(9, this.packageName);
             if (!this.developer.equals(""))
-                output.a(10, this.developer);
+                output.writeString(10, this.developer);
             if (!this.permissionDescUrl.equals(""))
-                output.a(11, this.permissionDescUrl);
+                output.writeString(11, this.permissionDescUrl);
             if (!this.privacyPolicyUrl.equals(""))
-                output.a(12, this.privacyPolicyUrl);
+                output.writeString(12, this.privacyPolicyUrl);
             if (!this.appVersion.equals(""))
-                output.a(13, this.appVersion);
+                output.writeString(13, this.appVersion);
             if (!this.appUpdateTime.equals(""))
-                output.a(14, this.appUpdateTime);
+                output.writeString(14, this.appUpdateTime);
             // deliveryType goes between appUpdateTime (14) and creativeId (16) because writes
             // follow field numbers, not declaration order.
             if (this.deliveryType != 0)
-                output.a(15, this.deliveryType);
+                output.writeInt32(15, this.deliveryType);
             if (!this.creativeId.equals(""))
-                output.a(16, this.creativeId);
+                output.writeString(16, this.creativeId);
             if (this.promotedType != 0)
-                output.a(17, this.promotedType);
+                output.writeInt32(17, this.promotedType);
             super.writeTo(output);
         }
 
         /**
-         * Mirrors writeTo test for test, using b.b for the long and the strings and b.c for the
-         * two ints. A field added to one method must be added to the other with the same
-         * condition, or the predicted size will disagree with the bytes written.
+         * Mirrors writeTo test for test, using computeInt64Size for the long, computeStringSize for
+         * the strings and computeInt32Size for the two ints. A field added to one method must be
+         * added to the other with the same condition, or the predicted size will disagree with the
+         * bytes written.
          */
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.template != 0L)
-                size += b.b(1, this.template);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.template);
             if (!this.creativeContent.equals(""))
-                size += b.b(2, this.creativeContent);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.creativeContent);
             if (!this.landingPage.equals(""))
-                size += b.b(3, this.landingPage);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.landingPage);
             if (!this.deepLinkUrl.equals(""))
-                size += b.b(4, this.deepLinkUrl);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.deepLinkUrl);
             if (!this.downloadUrl.equals(""))
-                size += b.b(5, this.downloadUrl);
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.downloadUrl);
             if (!this.apkMd5.equals(""))
-                size += b.b(6, this.apkMd5);
+                size += CodedOutputByteBufferNano.computeStringSize(6, this.apkMd5);
             if (!this.appName.equals(""))
-                size += b.b(7, this.appName);
+                size += CodedOutputByteBufferNano.computeStringSize(7, this.appName);
             if (!this.appIconUrl.equals(""))
-                size += b.b(8, this.appIconUrl);
+                size += CodedOutputByteBufferNano.computeStringSize(8, this.appIconUrl);
             if (!this.packageName.equals(""))
-                size += b.b(9, this.packageName);
+                size += CodedOutputByteBufferNano.computeStringSize(9, this.packageName);
             if (!this.developer.equals(""))
-                size += b.b(10, this.developer);
+                size += CodedOutputByteBufferNano.computeStringSize(10, this.developer);
             if (!this.permissionDescUrl.equals(""))
-                size += b.b(11, this.permissionDescUrl);
+                size += CodedOutputByteBufferNano.computeStringSize(11, this.permissionDescUrl);
             if (!this.privacyPolicyUrl.equals(""))
-                size += b.b(12, this.privacyPolicyUrl);
+                size += CodedOutputByteBufferNano.computeStringSize(12, this.privacyPolicyUrl);
             if (!this.appVersion.equals(""))
-                size += b.b(13, this.appVersion);
+                size += CodedOutputByteBufferNano.computeStringSize(13, this.appVersion);
             if (!this.appUpdateTime.equals(""))
-                size += b.b(14, this.appUpdateTime);
+                size += CodedOutputByteBufferNano.computeStringSize(14, this.appUpdateTime);
             if (this.deliveryType != 0)
-                size += b.c(15, this.deliveryType);
+                size += CodedOutputByteBufferNano.computeInt32Size(15, this.deliveryType);
             if (!this.creativeId.equals(""))
-                size += b.b(16, this.creativeId);
+                size += CodedOutputByteBufferNano.computeStringSize(16, this.creativeId);
             if (this.promotedType != 0)
-                size += b.c(17, this.promotedType);
+                size += CodedOutputByteBufferNano.computeInt32Size(17, this.promotedType);
             return size;
         }
 
@@ -921,83 +929,83 @@ public interface Sspservice {
          * number that repeats in the input overwrites the earlier value instead of accumulating.
          */
         @Override
-        public Adm mergeFrom(a input) {
+        public Adm mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.l();
+                int tag = input.readTag();
                 if (tag == 0)
                     return this;
                 if (tag == 8) {
-                    this.template = input.e();
+                    this.template = input.readInt64();
                     continue;
                 }
                 if (tag == 18) {
-                    this.creativeContent = input.k();
+                    this.creativeContent = input.readString();
                     continue;
                 }
                 if (tag == 26) {
-                    this.landingPage = input.k();
+                    this.landingPage = input.readString();
                     continue;
                 }
                 if (tag == 34) {
-                    this.deepLinkUrl = input.k();
+                    this.deepLinkUrl = input.readString();
                     continue;
                 }
                 if (tag == 42) {
-                    this.downloadUrl = input.k();
+                    this.downloadUrl = input.readString();
                     continue;
                 }
                 if (tag == 50) {
-                    this.apkMd5 = input.k();
+                    this.apkMd5 = input.readString();
                     continue;
                 }
                 if (tag == 58) {
-                    this.appName = input.k();
+                    this.appName = input.readString();
                     continue;
                 }
                 if (tag == 66) {
-                    this.appIconUrl = input.k();
+                    this.appIconUrl = input.readString();
                     continue;
                 }
                 if (tag == 74) {
-                    this.packageName = input.k();
+                    this.packageName = input.readString();
                     continue;
                 }
                 if (tag == 82) {
-                    this.developer = input.k();
+                    this.developer = input.readString();
                     continue;
                 }
                 if (tag == 90) {
-                    this.permissionDescUrl = input.k();
+                    this.permissionDescUrl = input.readString();
                     continue;
                 }
                 if (tag == 98) {
-                    this.privacyPolicyUrl = input.k();
+                    this.privacyPolicyUrl = input.readString();
                     continue;
                 }
                 if (tag == 106) {
-                    this.appVersion = input.k();
+                    this.appVersion = input.readString();
                     continue;
                 }
                 if (tag == 114) {
-                    this.appUpdateTime = input.k();
+                    this.appUpdateTime = input.readString();
                     continue;
                 }
-                // 15 * 8 + 0 = 120, so this is deliveryType, read as an int by input.d().
+                // 15 * 8 + 0 = 120, so this is deliveryType, read as an int by input.readInt32().
                 if (tag == 120) {
-                    this.deliveryType = input.d();
+                    this.deliveryType = input.readInt32();
                     continue;
                 }
                 if (tag == 130) {
-                    this.creativeId = input.k();
+                    this.creativeId = input.readString();
                     continue;
                 }
                 if (tag == 136) {
-                    this.promotedType = input.d();
+                    this.promotedType = input.readInt32();
                     continue;
                 }
-                // Unrecognized tags go to g.b, and a false result stops the merge with the fields
-                // read so far.
-                if (!g.b(input, tag))
+                // Unrecognized tags go to parseUnknownField, and a false result stops the merge
+                // with the fields read so far.
+                if (!WireFormatNano.parseUnknownField(input, tag))
                     return this;
             }
         }
@@ -1032,7 +1040,7 @@ public interface Sspservice {
      * Groups one Adm, one Tracking and one VideoExt with a price and nurl. The wire form carries
      * all five. The Parcel form carries adm, tracking, price and nurl in that order.
      */
-    public static final class Ad extends e implements Parcelable {
+    public static final class Ad extends MessageNano implements Parcelable {
         private static volatile Ad[] _emptyArray;
 
         public static final Parcelable.Creator<Ad> CREATOR = new Parcelable.Creator<Ad>() {
@@ -1083,7 +1091,7 @@ public interface Sspservice {
          */
         public static Ad[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (c.b) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null)
                         _emptyArray = new Ad[0];
                 }
@@ -1094,11 +1102,11 @@ public interface Sspservice {
         /**
          * Builds a new Ad whose nested messages stay null unless data contains their tags.
          */
-        public static Ad parseFrom(byte[] data) {
-            return e.mergeFrom(new Ad(), data);
+        public static Ad parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Ad(), data);
         }
 
-        public static Ad parseFrom(a input) {
+        public static Ad parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Ad().mergeFrom(input);
         }
 
@@ -1132,41 +1140,41 @@ public interface Sspservice {
         }
 
         /**
-         * Nested messages are passed to output.a(n, message) and are skipped only when null, not
-         * when empty. An Ad holding an all-default Adm still writes field 1.
+         * Nested messages are passed to output.writeMessage(n, message) and are skipped only when
+         * null, not when empty. An Ad holding an all-default Adm still writes field 1.
          */
         @Override
-        public void writeTo(b output) throws b.a {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.adm != null)
-                output.a(1, this.adm);
+                output.writeMessage(1, this.adm);
             if (this.tracking != null)
-                output.a(2, this.tracking);
+                output.writeMessage(2, this.tracking);
             if (this.videoExt != null)
-                output.a(3, this.videoExt);
+                output.writeMessage(3, this.videoExt);
             if (this.price != 0)
-                output.a(4, this.price);
+                output.writeInt32(4, this.price);
             if (!this.nurl.equals(""))
-                output.a(5, this.nurl);
+                output.writeString(5, this.nurl);
             super.writeTo(output);
         }
 
         /**
-         * Uses b.b for the three nested messages and the string, and b.c for price, under the same
-         * null, zero and empty tests as writeTo.
+         * Uses computeMessageSize for the three nested messages, computeStringSize for the string
+         * and computeInt32Size for price, under the same null, zero and empty tests as writeTo.
          */
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.adm != null)
-                size += b.b(1, this.adm);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.adm);
             if (this.tracking != null)
-                size += b.b(2, this.tracking);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.tracking);
             if (this.videoExt != null)
-                size += b.b(3, this.videoExt);
+                size += CodedOutputByteBufferNano.computeMessageSize(3, this.videoExt);
             if (this.price != 0)
-                size += b.c(4, this.price);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, this.price);
             if (!this.nurl.equals(""))
-                size += b.b(5, this.nurl);
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.nurl);
             return size;
         }
 
@@ -1177,40 +1185,40 @@ public interface Sspservice {
          * Adm.
          */
         @Override
-        public Ad mergeFrom(a input) {
+        public Ad mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.l();
+                int tag = input.readTag();
                 if (tag == 0)
                     return this;
                 if (tag == 10) {
                     if (this.adm == null)
                         this.adm = new Adm();
-                    input.a(this.adm);
+                    input.readMessage(this.adm);
                     continue;
                 }
                 if (tag == 18) {
                     if (this.tracking == null)
                         this.tracking = new Tracking();
-                    input.a(this.tracking);
+                    input.readMessage(this.tracking);
                     continue;
                 }
                 if (tag == 26) {
                     if (this.videoExt == null)
                         this.videoExt = new VideoExt();
-                    input.a(this.videoExt);
+                    input.readMessage(this.videoExt);
                     continue;
                 }
-                // 4 * 8 + 0 = 32 gives price. It is read as an int by input.d(), the same call
-                // writeTo's int counterpart targets.
+                // 4 * 8 + 0 = 32 gives price. It is read as an int by input.readInt32(), the same
+                // call writeTo's int counterpart targets.
                 if (tag == 32) {
-                    this.price = input.d();
+                    this.price = input.readInt32();
                     continue;
                 }
                 if (tag == 42) {
-                    this.nurl = input.k();
+                    this.nurl = input.readString();
                     continue;
                 }
-                if (!g.b(input, tag))
+                if (!WireFormatNano.parseUnknownField(input, tag))
                     return this;
             }
         }
@@ -1234,7 +1242,7 @@ public interface Sspservice {
      * Ties a posId (field 1) and a code and errMsg (fields 2 and 3) to a list of Ad entries (field
      * 4). It has no Parcel form.
      */
-    public static final class PosAd extends e {
+    public static final class PosAd extends MessageNano {
         private static volatile PosAd[] _emptyArray;
 
         /**
@@ -1261,7 +1269,7 @@ public interface Sspservice {
 
         public static PosAd[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (c.b) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null)
                         _emptyArray = new PosAd[0];
                 }
@@ -1272,29 +1280,29 @@ public interface Sspservice {
         /**
          * Returns a PosAd whose ad list contains only the Ad entries found in data.
          */
-        public static PosAd parseFrom(byte[] data) {
-            return e.mergeFrom(new PosAd(), data);
+        public static PosAd parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new PosAd(), data);
         }
 
-        public static PosAd parseFrom(a input) {
+        public static PosAd parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new PosAd().mergeFrom(input);
         }
 
         @Override
-        public void writeTo(b output) throws b.a {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.posId != 0L)
-                output.a(1, this.posId);
+                output.writeInt64(1, this.posId);
             if (this.code != 0)
-                output.a(2, this.code);
+                output.writeInt32(2, this.code);
             if (!this.errMsg.equals(""))
-                output.a(3, this.errMsg);
+                output.writeString(3, this.errMsg);
             // Each non-null Ad becomes its own field-4 entry. A null slot is skipped here and in
             // computeSerializedSize alike, so the two stay consistent.
             if (this.ad != null && this.ad.length > 0)
                 for (int i = 0; i < this.ad.length; i++) {
                     Ad element = this.ad[i];
                     if (element != null)
-                        output.a(4, element);
+                        output.writeMessage(4, element);
                 }
             super.writeTo(output);
         }
@@ -1303,64 +1311,65 @@ public interface Sspservice {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.posId != 0L)
-                size += b.b(1, this.posId);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.posId);
             if (this.code != 0)
-                size += b.c(2, this.code);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.code);
             if (!this.errMsg.equals(""))
-                size += b.b(3, this.errMsg);
-            // Sums b.b(4, element) for each non-null Ad, which in turn depends on each Ad's own
-            // computeSerializedSize.
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.errMsg);
+            // Sums computeMessageSize(4, element) for each non-null Ad, which in turn depends on
+            // each Ad's own computeSerializedSize.
             if (this.ad != null && this.ad.length > 0)
                 for (int i = 0; i < this.ad.length; i++) {
                     Ad element = this.ad[i];
                     if (element != null)
-                        size += b.b(4, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(4, element);
                 }
             return size;
         }
 
         @Override
-        public PosAd mergeFrom(a input) {
+        public PosAd mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.l();
+                int tag = input.readTag();
                 if (tag == 0)
                     return this;
                 if (tag == 8) {
-                    this.posId = input.e();
+                    this.posId = input.readInt64();
                     continue;
                 }
                 if (tag == 16) {
-                    this.code = input.d();
+                    this.code = input.readInt32();
                     continue;
                 }
                 if (tag == 26) {
-                    this.errMsg = input.k();
+                    this.errMsg = input.readString();
                     continue;
                 }
-                // Appends Ad messages the way Tracking appends strings. i from g.a(input, 34) new
-                // slots are each filled by a fresh Ad passed to input.a, with an input.l() after
-                // every slot but the last. Example: with ad holding 1 and i = 2, slot 1 gets an Ad
-                // followed by input.l(), and slot 2 gets an Ad while the loop's next input.l()
+                // Appends Ad messages the way Tracking appends strings. i from
+                // getRepeatedFieldArrayLength(input, 34) new slots are each filled by a fresh Ad
+                // passed to input.readMessage, with an input.readTag() after every slot but the
+                // last. Example: with ad holding 1 and i = 2, slot 1 gets an Ad followed by
+                // input.readTag(), and slot 2 gets an Ad while the loop's next input.readTag()
                 // reads the following tag.
                 if (tag == 34) {
-                    int i = g.a(input, 34);
+                    int i = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
                     int k = (this.ad == null) ? 0 : this.ad.length;
                     Ad[] newArray = new Ad[i + k];
                     if (k != 0)
                         System.arraycopy(this.ad, 0, newArray, 0, k);
                     for (; k < newArray.length - 1; k++) {
                         newArray[k] = new Ad();
-                        input.a(newArray[k]);
-                        input.l();
+                        input.readMessage(newArray[k]);
+                        input.readTag();
                     }
                     newArray[k] = new Ad();
-                    input.a(newArray[k]);
+                    input.readMessage(newArray[k]);
                     this.ad = newArray;
                     continue;
                 }
-                // Unknown tags are handed to g.b. When it returns false the PosAd is returned as
-                // it stands.
-                if (!g.b(input, tag))
+                // Unknown tags are handed to parseUnknownField. When it returns false the PosAd is
+                // returned as it stands.
+                if (!WireFormatNano.parseUnknownField(input, tag))
                     return this;
             }
         }
@@ -1383,7 +1392,7 @@ public interface Sspservice {
      * Root of the second tree: code, errMsg and requestId as fields 1 to 3, a repeated PosAd list
      * as field 4, and ticket as field 5.
      */
-    public static final class SspResponseComp extends e {
+    public static final class SspResponseComp extends MessageNano {
         private static volatile SspResponseComp[] _emptyArray;
 
         public int code;
@@ -1408,11 +1417,12 @@ public interface Sspservice {
         }
 
         /**
-         * Same lazily created shared array pattern as the other classes, under the c.b lock.
+         * Same lazily created shared array pattern as the other classes, under the
+         * InternalNano.LAZY_INIT_LOCK lock.
          */
         public static SspResponseComp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (c.b) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null)
                         _emptyArray = new SspResponseComp[0];
                 }
@@ -1423,31 +1433,31 @@ public interface Sspservice {
         /**
          * Parses a whole SspResponseComp, recursing into PosAd and then Ad for each nested entry.
          */
-        public static SspResponseComp parseFrom(byte[] data) {
-            return e.mergeFrom(new SspResponseComp(), data);
+        public static SspResponseComp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new SspResponseComp(), data);
         }
 
-        public static SspResponseComp parseFrom(a input) {
+        public static SspResponseComp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new SspResponseComp().mergeFrom(input);
         }
 
         @Override
-        public void writeTo(b output) throws b.a {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.code != 0)
-                output.a(1, this.code);
+                output.writeInt32(1, this.code);
             if (!this.errMsg.equals(""))
-                output.a(2, this.errMsg);
+                output.writeString(2, this.errMsg);
             if (!this.requestId.equals(""))
-                output.a(3, this.requestId);
+                output.writeString(3, this.requestId);
             // Each non-null PosAd is written as a separate field-4 entry, in array order.
             if (this.posAd != null && this.posAd.length > 0)
                 for (int i = 0; i < this.posAd.length; i++) {
                     PosAd element = this.posAd[i];
                     if (element != null)
-                        output.a(4, element);
+                        output.writeMessage(4, element);
                 }
             if (!this.ticket.equals(""))
-                output.a(5, this.ticket);
+                output.writeString(5, this.ticket);
             super.writeTo(output);
         }
 
@@ -1455,68 +1465,68 @@ public interface Sspservice {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.code != 0)
-                size += b.c(1, this.code);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.code);
             if (!this.errMsg.equals(""))
-                size += b.b(2, this.errMsg);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.errMsg);
             if (!this.requestId.equals(""))
-                size += b.b(3, this.requestId);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.requestId);
             // The per-PosAd size term follows the same null-skipping rule as writeTo, so the
             // predicted size matches the entries actually written.
             if (this.posAd != null && this.posAd.length > 0)
                 for (int i = 0; i < this.posAd.length; i++) {
                     PosAd element = this.posAd[i];
                     if (element != null)
-                        size += b.b(4, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(4, element);
                 }
             if (!this.ticket.equals(""))
-                size += b.b(5, this.ticket);
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.ticket);
             return size;
         }
 
         @Override
-        public SspResponseComp mergeFrom(a input) {
+        public SspResponseComp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.l();
+                int tag = input.readTag();
                 if (tag == 0)
                     return this;
                 if (tag == 8) {
-                    this.code = input.d();
+                    this.code = input.readInt32();
                     continue;
                 }
                 if (tag == 18) {
-                    this.errMsg = input.k();
+                    this.errMsg = input.readString();
                     continue;
                 }
                 if (tag == 26) {
-                    this.requestId = input.k();
+                    this.requestId = input.readString();
                     continue;
                 }
-                // Grows posAd from k to i + k slots, using i from g.a(input, 34). Each new PosAd
-                // is merged through input.a, and every slot except the last is followed by
-                // input.l().
+                // Grows posAd from k to i + k slots, using i from
+                // getRepeatedFieldArrayLength(input, 34). Each new PosAd is merged through
+                // input.readMessage, and every slot except the last is followed by input.readTag().
                 if (tag == 34) {
-                    int i = g.a(input, 34);
+                    int i = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
                     int k = (this.posAd == null) ? 0 : this.posAd.length;
                     PosAd[] newArray = new PosAd[i + k];
                     if (k != 0)
                         System.arraycopy(this.posAd, 0, newArray, 0, k);
                     for (; k < newArray.length - 1; k++) {
                         newArray[k] = new PosAd();
-                        input.a(newArray[k]);
-                        input.l();
+                        input.readMessage(newArray[k]);
+                        input.readTag();
                     }
                     newArray[k] = new PosAd();
-                    input.a(newArray[k]);
+                    input.readMessage(newArray[k]);
                     this.posAd = newArray;
                     continue;
                 }
                 if (tag == 42) {
-                    this.ticket = input.k();
+                    this.ticket = input.readString();
                     continue;
                 }
-                // Any tag outside 8, 18, 26, 34 and 42 is passed to g.b, which decides whether
-                // reading goes on.
-                if (!g.b(input, tag))
+                // Any tag outside 8, 18, 26, 34 and 42 is passed to parseUnknownField, which
+                // decides whether reading goes on.
+                if (!WireFormatNano.parseUnknownField(input, tag))
                     return this;
             }
         }
@@ -1540,7 +1550,7 @@ public interface Sspservice {
      * Holds two doubles (fields 1 and 2), an int limited to 0 to 3 on read (field 3), and three
      * strings (fields 4 to 6).
      */
-    public static final class GeoComp extends e {
+    public static final class GeoComp extends MessageNano {
         private static volatile GeoComp[] _emptyArray;
 
         public double gc1;
@@ -1568,7 +1578,7 @@ public interface Sspservice {
          */
         public static GeoComp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (c.b) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null)
                         _emptyArray = new GeoComp[0];
                 }
@@ -1576,31 +1586,31 @@ public interface Sspservice {
             return _emptyArray;
         }
 
-        public static GeoComp parseFrom(byte[] data) {
-            return e.mergeFrom(new GeoComp(), data);
+        public static GeoComp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new GeoComp(), data);
         }
 
-        public static GeoComp parseFrom(a input) {
+        public static GeoComp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new GeoComp().mergeFrom(input);
         }
 
         @Override
-        public void writeTo(b output) throws b.a {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // Compares bit patterns rather than using !=. Only positive zero is skipped, while
             // -0.0, whose bits differ from 0.0, and NaN are written. With != instead, -0.0 would
             // be skipped.
             if (Double.doubleToLongBits(this.gc1) != Double.doubleToLongBits(0.0D))
-                output.a(1, this.gc1);
+                output.writeDouble(1, this.gc1);
             if (Double.doubleToLongBits(this.gc2) != Double.doubleToLongBits(0.0D))
-                output.a(2, this.gc2);
+                output.writeDouble(2, this.gc2);
             if (this.gc3 != 0)
-                output.a(3, this.gc3);
+                output.writeInt32(3, this.gc3);
             if (!this.gc4.equals(""))
-                output.a(4, this.gc4);
+                output.writeString(4, this.gc4);
             if (!this.gc5.equals(""))
-                output.a(5, this.gc5);
+                output.writeString(5, this.gc5);
             if (!this.gc6.equals(""))
-                output.a(6, this.gc6);
+                output.writeString(6, this.gc6);
             super.writeTo(output);
         }
 
@@ -1610,39 +1620,39 @@ public interface Sspservice {
             // Uses the same bit-pattern test as writeTo, so -0.0 is counted exactly when it is
             // written.
             if (Double.doubleToLongBits(this.gc1) != Double.doubleToLongBits(0.0D))
-                size += b.b(1, this.gc1);
+                size += CodedOutputByteBufferNano.computeDoubleSize(1, this.gc1);
             if (Double.doubleToLongBits(this.gc2) != Double.doubleToLongBits(0.0D))
-                size += b.b(2, this.gc2);
+                size += CodedOutputByteBufferNano.computeDoubleSize(2, this.gc2);
             if (this.gc3 != 0)
-                size += b.c(3, this.gc3);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.gc3);
             if (!this.gc4.equals(""))
-                size += b.b(4, this.gc4);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.gc4);
             if (!this.gc5.equals(""))
-                size += b.b(5, this.gc5);
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.gc5);
             if (!this.gc6.equals(""))
-                size += b.b(6, this.gc6);
+                size += CodedOutputByteBufferNano.computeStringSize(6, this.gc6);
             return size;
         }
 
         @Override
-        public GeoComp mergeFrom(a input) {
+        public GeoComp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.l();
+                int tag = input.readTag();
                 if (tag == 0)
                     return this;
                 // Tag 9 is field 1 times eight plus 1, the type code these two doubles use.
-                // input.c() reads them, and tag 17 does the same for field 2.
+                // input.readDouble() reads them, and tag 17 does the same for field 2.
                 if (tag == 9) {
-                    this.gc1 = input.c();
+                    this.gc1 = input.readDouble();
                     continue;
                 }
                 if (tag == 17) {
-                    this.gc2 = input.c();
+                    this.gc2 = input.readDouble();
                     continue;
                 }
                 // Tag 24 is field 3 times eight plus 0.
                 if (tag == 24) {
-                    int value = input.d();
+                    int value = input.readInt32();
                     // Only 0, 1, 2 and 3 are stored. Any other value is consumed and discarded,
                     // leaving gc3 as it was. Example: a 7 on tag 24 leaves gc3 unchanged, while a
                     // later 2 sets it to 2.
@@ -1653,20 +1663,20 @@ public interface Sspservice {
                     continue;
                 }
                 if (tag == 34) {
-                    this.gc4 = input.k();
+                    this.gc4 = input.readString();
                     continue;
                 }
                 if (tag == 42) {
-                    this.gc5 = input.k();
+                    this.gc5 = input.readString();
                     continue;
                 }
                 if (tag == 50) {
-                    this.gc6 = input.k();
+                    this.gc6 = input.readString();
                     continue;
                 }
-                // Tags other than the six above are passed to g.b, and a false result ends the
-                // merge.
-                if (!g.b(input, tag))
+                // Tags other than the six above are passed to parseUnknownField, and a false result
+                // ends the merge.
+                if (!WireFormatNano.parseUnknownField(input, tag))
                     return this;
             }
         }
@@ -1690,7 +1700,7 @@ public interface Sspservice {
      * Holds string and int fields dc1 to dc17 plus one nested GeoComp at field 3 (dc3). dc3 is
      * declared last but is third in wire order.
      */
-    public static final class DeviceComp extends e {
+    public static final class DeviceComp extends MessageNano {
         private static volatile DeviceComp[] _emptyArray;
 
         public String dc1;
@@ -1745,7 +1755,7 @@ public interface Sspservice {
 
         public static DeviceComp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (c.b) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null)
                         _emptyArray = new DeviceComp[0];
                 }
@@ -1756,52 +1766,52 @@ public interface Sspservice {
         /**
          * Produces a DeviceComp in which dc3 stays null unless data holds tag 26.
          */
-        public static DeviceComp parseFrom(byte[] data) {
-            return e.mergeFrom(new DeviceComp(), data);
+        public static DeviceComp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new DeviceComp(), data);
         }
 
-        public static DeviceComp parseFrom(a input) {
+        public static DeviceComp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new DeviceComp().mergeFrom(input);
         }
 
         @Override
-        public void writeTo(b output) throws b.a {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.dc1.equals(""))
-                output.a(1, this.dc1);
+                output.writeString(1, this.dc1);
             if (!this.dc2.equals(""))
-                output.a(2, this.dc2);
+                output.writeString(2, this.dc2);
             // The nested GeoComp is written as field 3 between dc2 and dc4, matching the
             // field-number order of this method.
             if (this.dc3 != null)
-                output.a(3, this.dc3);
+                output.writeMessage(3, this.dc3);
             if (!this.dc4.equals(""))
-                output.a(4, this.dc4);
+                output.writeString(4, this.dc4);
             if (!this.dc5.equals(""))
-                output.a(5, this.dc5);
+                output.writeString(5, this.dc5);
             if (!this.dc6.equals(""))
-                output.a(6, this.dc6);
+                output.writeString(6, this.dc6);
             if (!this.dc7.equals(""))
-                output.a(7, this.dc7);
+                output.writeString(7, this.dc7);
             if (this.dc8 != 0)
-                output.a(8, this.dc8);
+                output.writeInt32(8, this.dc8);
             if (this.dc9 != 0)
-                output.a(9, this.dc9);
+                output.writeInt32(9, this.dc9);
             if (!this.dc10.equals(""))
-                output.a(10, this.dc10);
+                output.writeString(10, this.dc10);
             if (!this.dc11.equals(""))
-                output.a(11, this.dc11);
+                output.writeString(11, this.dc11);
             if (!this.dc12.equals(""))
-                output.a(12, this.dc12);
+                output.writeString(12, this.dc12);
             if (this.dc13 != 0)
-                output.a(13, this.dc13);
+                output.writeInt32(13, this.dc13);
             if (!this.dc14.equals(""))
-                output.a(14, this.dc14);
+                output.writeString(14, this.dc14);
             if (!this.dc15.equals(""))
-                output.a(15, this.dc15);
+                output.writeString(15, this.dc15);
             if (!this.dc16.equals(""))
-                output.a(16, this.dc16);
+                output.writeString(16, this.dc16);
             if (!this.dc17.equals(""))
-                output.a(17, this.dc17);
+                output.writeString(17, this.dc17);
             super.writeTo(output);
         }
 
@@ -1809,56 +1819,56 @@ public interface Sspservice {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.dc1.equals(""))
-                size += b.b(1, this.dc1);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.dc1);
             if (!this.dc2.equals(""))
-                size += b.b(2, this.dc2);
-            // The nested size is measured with b.b(3, this.dc3), the same form Ad uses for its
-            // nested messages.
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.dc2);
+            // The nested size is measured with computeMessageSize(3, this.dc3), the same form Ad
+            // uses for its nested messages.
             if (this.dc3 != null)
-                size += b.b(3, this.dc3);
+                size += CodedOutputByteBufferNano.computeMessageSize(3, this.dc3);
             if (!this.dc4.equals(""))
-                size += b.b(4, this.dc4);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.dc4);
             if (!this.dc5.equals(""))
-                size += b.b(5, this.dc5);
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.dc5);
             if (!this.dc6.equals(""))
-                size += b.b(6, this.dc6);
+                size += CodedOutputByteBufferNano.computeStringSize(6, this.dc6);
             if (!this.dc7.equals(""))
-                size += b.b(7, this.dc7);
+                size += CodedOutputByteBufferNano.computeStringSize(7, this.dc7);
             if (this.dc8 != 0)
-                size += b.c(8, this.dc8);
+                size += CodedOutputByteBufferNano.computeInt32Size(8, this.dc8);
             if (this.dc9 != 0)
-                size += b.c(9, this.dc9);
+                size += CodedOutputByteBufferNano.computeInt32Size(9, this.dc9);
             if (!this.dc10.equals(""))
-                size += b.b(10, this.dc10);
+                size += CodedOutputByteBufferNano.computeStringSize(10, this.dc10);
             if (!this.dc11.equals(""))
-                size += b.b(11, this.dc11);
+                size += CodedOutputByteBufferNano.computeStringSize(11, this.dc11);
             if (!this.dc12.equals(""))
-                size += b.b(12, this.dc12);
+                size += CodedOutputByteBufferNano.computeStringSize(12, this.dc12);
             if (this.dc13 != 0)
-                size += b.c(13, this.dc13);
+                size += CodedOutputByteBufferNano.computeInt32Size(13, this.dc13);
             if (!this.dc14.equals(""))
-                size += b.b(14, this.dc14);
+                size += CodedOutputByteBufferNano.computeStringSize(14, this.dc14);
             if (!this.dc15.equals(""))
-                size += b.b(15, this.dc15);
+                size += CodedOutputByteBufferNano.computeStringSize(15, this.dc15);
             if (!this.dc16.equals(""))
-                size += b.b(16, this.dc16);
+                size += CodedOutputByteBufferNano.computeStringSize(16, this.dc16);
             if (!this.dc17.equals(""))
-                size += b.b(17, this.dc17);
+                size += CodedOutputByteBufferNano.computeStringSize(17, this.dc17);
             return size;
         }
 
         @Override
-        public DeviceComp mergeFrom(a input) {
+        public DeviceComp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.l();
+                int tag = input.readTag();
                 if (tag == 0)
                     return this;
                 if (tag == 10) {
-                    this.dc1 = input.k();
+                    this.dc1 = input.readString();
                     continue;
                 }
                 if (tag == 18) {
-                    this.dc2 = input.k();
+                    this.dc2 = input.readString();
                     continue;
                 }
                 // An existing GeoComp is merged into, not replaced, so separate tag-26 runs
@@ -1866,49 +1876,49 @@ public interface Sspservice {
                 if (tag == 26) {
                     if (this.dc3 == null)
                         this.dc3 = new GeoComp();
-                    input.a(this.dc3);
+                    input.readMessage(this.dc3);
                     continue;
                 }
                 if (tag == 34) {
-                    this.dc4 = input.k();
+                    this.dc4 = input.readString();
                     continue;
                 }
                 if (tag == 42) {
-                    this.dc5 = input.k();
+                    this.dc5 = input.readString();
                     continue;
                 }
                 if (tag == 50) {
-                    this.dc6 = input.k();
+                    this.dc6 = input.readString();
                     continue;
                 }
                 if (tag == 58) {
-                    this.dc7 = input.k();
+                    this.dc7 = input.readString();
                     continue;
                 }
                 if (tag == 64) {
-                    this.dc8 = input.d();
+                    this.dc8 = input.readInt32();
                     continue;
                 }
                 if (tag == 72) {
-                    this.dc9 = input.d();
+                    this.dc9 = input.readInt32();
                     continue;
                 }
                 if (tag == 82) {
-                    this.dc10 = input.k();
+                    this.dc10 = input.readString();
                     continue;
                 }
                 if (tag == 90) {
-                    this.dc11 = input.k();
+                    this.dc11 = input.readString();
                     continue;
                 }
                 if (tag == 98) {
-                    this.dc12 = input.k();
+                    this.dc12 = input.readString();
                     continue;
                 }
                 // 13 * 8 = 104. Values outside 0 to 5 are consumed but dropped, so an earlier
                 // accepted value survives. Example: 4 followed by 9 leaves dc13 at 4.
                 if (tag == 104) {
-                    int value = input.d();
+                    int value = input.readInt32();
                     if (value == 0 || value == 1 || value == 2 || value == 3 || value == 4 || value == 5) {
                         this.dc13 = value;
                         continue;
@@ -1916,24 +1926,24 @@ public interface Sspservice {
                     continue;
                 }
                 if (tag == 114) {
-                    this.dc14 = input.k();
+                    this.dc14 = input.readString();
                     continue;
                 }
                 if (tag == 122) {
-                    this.dc15 = input.k();
+                    this.dc15 = input.readString();
                     continue;
                 }
                 // Fields 16 and 17 arrive on tags 130 and 138, that is 16 * 8 + 2 and 17 * 8 + 2.
                 if (tag == 130) {
-                    this.dc16 = input.k();
+                    this.dc16 = input.readString();
                     continue;
                 }
                 if (tag == 138) {
-                    this.dc17 = input.k();
+                    this.dc17 = input.readString();
                     continue;
                 }
-                // Unlisted tags go to g.b, which decides whether parsing continues.
-                if (!g.b(input, tag))
+                // Unlisted tags go to parseUnknownField, which decides whether parsing continues.
+                if (!WireFormatNano.parseUnknownField(input, tag))
                     return this;
             }
         }
@@ -1970,11 +1980,11 @@ public interface Sspservice {
      * personalRecommendSwitch as an int (field 5). appVer is field 2 even though appPkg is
      * declared before it.
      */
-    public static final class App extends e {
+    public static final class App extends MessageNano {
         private static volatile App[] _emptyArray;
 
         /**
-         * Field 1, read on tag 8 by input.e(). Zero is never written.
+         * Field 1, read on tag 8 by input.readInt64(). Zero is never written.
          */
         public long appId;
 
@@ -1994,11 +2004,11 @@ public interface Sspservice {
         }
 
         /**
-         * Shared empty App array, created once under c.b.
+         * Shared empty App array, created once under InternalNano.LAZY_INIT_LOCK.
          */
         public static App[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (c.b) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null)
                         _emptyArray = new App[0];
                 }
@@ -2006,27 +2016,27 @@ public interface Sspservice {
             return _emptyArray;
         }
 
-        public static App parseFrom(byte[] data) {
-            return e.mergeFrom(new App(), data);
+        public static App parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new App(), data);
         }
 
-        public static App parseFrom(a input) {
+        public static App parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new App().mergeFrom(input);
         }
 
         @Override
-        public void writeTo(b output) throws b.a {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.appId != 0L)
-                output.a(1, this.appId);
+                output.writeInt64(1, this.appId);
             if (!this.appVer.equals(""))
-                output.a(2, this.appVer);
+                output.writeString(2, this.appVer);
             if (!this.appPkg.equals(""))
-                output.a(3, this.appPkg);
+                output.writeString(3, this.appPkg);
             if (!this.sdkVer.equals(""))
-                output.a(4, this.sdkVer);
+                output.writeString(4, this.sdkVer);
             // Written only when non-zero, so 0 and unset look the same to a reader of the output.
             if (this.personalRecommendSwitch != 0)
-                output.a(5, this.personalRecommendSwitch);
+                output.writeInt32(5, this.personalRecommendSwitch);
             super.writeTo(output);
         }
 
@@ -2034,15 +2044,15 @@ public interface Sspservice {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.appId != 0L)
-                size += b.b(1, this.appId);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.appId);
             if (!this.appVer.equals(""))
-                size += b.b(2, this.appVer);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.appVer);
             if (!this.appPkg.equals(""))
-                size += b.b(3, this.appPkg);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.appPkg);
             if (!this.sdkVer.equals(""))
-                size += b.b(4, this.sdkVer);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.sdkVer);
             if (this.personalRecommendSwitch != 0)
-                size += b.c(5, this.personalRecommendSwitch);
+                size += CodedOutputByteBufferNano.computeInt32Size(5, this.personalRecommendSwitch);
             return size;
         }
 
@@ -2051,32 +2061,32 @@ public interface Sspservice {
          * rather than the declaration order.
          */
         @Override
-        public App mergeFrom(a input) {
+        public App mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.l();
+                int tag = input.readTag();
                 if (tag == 0)
                     return this;
                 if (tag == 8) {
-                    this.appId = input.e();
+                    this.appId = input.readInt64();
                     continue;
                 }
                 if (tag == 18) {
-                    this.appVer = input.k();
+                    this.appVer = input.readString();
                     continue;
                 }
                 if (tag == 26) {
-                    this.appPkg = input.k();
+                    this.appPkg = input.readString();
                     continue;
                 }
                 if (tag == 34) {
-                    this.sdkVer = input.k();
+                    this.sdkVer = input.readString();
                     continue;
                 }
                 if (tag == 40) {
-                    this.personalRecommendSwitch = input.d();
+                    this.personalRecommendSwitch = input.readInt32();
                     continue;
                 }
-                if (!g.b(input, tag))
+                if (!WireFormatNano.parseUnknownField(input, tag))
                     return this;
             }
         }
@@ -2096,7 +2106,7 @@ public interface Sspservice {
      * Holds posId as a long (field 1), and adCount and adRewardTrigger as ints (fields 2 and 3).
      * All values are accepted on read.
      */
-    public static final class Position extends e {
+    public static final class Position extends MessageNano {
         private static volatile Position[] _emptyArray;
 
         public int adCount;
@@ -2114,7 +2124,7 @@ public interface Sspservice {
          */
         public static Position[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (c.b) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null)
                         _emptyArray = new Position[0];
                 }
@@ -2122,24 +2132,24 @@ public interface Sspservice {
             return _emptyArray;
         }
 
-        public static Position parseFrom(byte[] data) {
-            return e.mergeFrom(new Position(), data);
+        public static Position parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Position(), data);
         }
 
-        public static Position parseFrom(a input) {
+        public static Position parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new Position().mergeFrom(input);
         }
 
         @Override
-        public void writeTo(b output) throws b.a {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // Fields with value 0 are left out, so a Position with all three at zero writes only
             // whatever super.writeTo adds.
             if (this.posId != 0L)
-                output.a(1, this.posId);
+                output.writeInt64(1, this.posId);
             if (this.adCount != 0)
-                output.a(2, this.adCount);
+                output.writeInt32(2, this.adCount);
             if (this.adRewardTrigger != 0)
-                output.a(3, this.adRewardTrigger);
+                output.writeInt32(3, this.adRewardTrigger);
             super.writeTo(output);
         }
 
@@ -2147,35 +2157,35 @@ public interface Sspservice {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.posId != 0L)
-                size += b.b(1, this.posId);
+                size += CodedOutputByteBufferNano.computeInt64Size(1, this.posId);
             if (this.adCount != 0)
-                size += b.c(2, this.adCount);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.adCount);
             if (this.adRewardTrigger != 0)
-                size += b.c(3, this.adRewardTrigger);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.adRewardTrigger);
             return size;
         }
 
         @Override
-        public Position mergeFrom(a input) {
+        public Position mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.l();
+                int tag = input.readTag();
                 if (tag == 0)
                     return this;
                 // Tags 8, 16 and 24 are fields 1, 2 and 3 times eight, all read as varying-size
-                // integers by e() or d().
+                // integers by readInt64() or readInt32().
                 if (tag == 8) {
-                    this.posId = input.e();
+                    this.posId = input.readInt64();
                     continue;
                 }
                 if (tag == 16) {
-                    this.adCount = input.d();
+                    this.adCount = input.readInt32();
                     continue;
                 }
                 if (tag == 24) {
-                    this.adRewardTrigger = input.d();
+                    this.adRewardTrigger = input.readInt32();
                     continue;
                 }
-                if (!g.b(input, tag))
+                if (!WireFormatNano.parseUnknownField(input, tag))
                     return this;
             }
         }
@@ -2193,7 +2203,7 @@ public interface Sspservice {
      * Root of the first tree: requestId (field 1), a nested App (2), a nested DeviceComp (3),
      * repeated Position entries (4), and timestamp and sdkTicket as strings (5 and 6).
      */
-    public static final class SspRequestComp extends e {
+    public static final class SspRequestComp extends MessageNano {
         private static volatile SspRequestComp[] _emptyArray;
 
         public App app;
@@ -2221,7 +2231,7 @@ public interface Sspservice {
 
         public static SspRequestComp[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (c.b) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null)
                         _emptyArray = new SspRequestComp[0];
                 }
@@ -2232,33 +2242,33 @@ public interface Sspservice {
         /**
          * Parses the full tree, creating App and DeviceComp only if their tags appear.
          */
-        public static SspRequestComp parseFrom(byte[] data) {
-            return e.mergeFrom(new SspRequestComp(), data);
+        public static SspRequestComp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new SspRequestComp(), data);
         }
 
-        public static SspRequestComp parseFrom(a input) {
+        public static SspRequestComp parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new SspRequestComp().mergeFrom(input);
         }
 
         @Override
-        public void writeTo(b output) throws b.a {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!this.requestId.equals(""))
-                output.a(1, this.requestId);
+                output.writeString(1, this.requestId);
             if (this.app != null)
-                output.a(2, this.app);
+                output.writeMessage(2, this.app);
             if (this.device != null)
-                output.a(3, this.device);
+                output.writeMessage(3, this.device);
             // Each non-null Position is written as its own field-4 entry. null slots are skipped.
             if (this.position != null && this.position.length > 0)
                 for (int i = 0; i < this.position.length; i++) {
                     Position element = this.position[i];
                     if (element != null)
-                        output.a(4, element);
+                        output.writeMessage(4, element);
                 }
             if (!this.timestamp.equals(""))
-                output.a(5, this.timestamp);
+                output.writeString(5, this.timestamp);
             if (!this.sdkTicket.equals(""))
-                output.a(6, this.sdkTicket);
+                output.writeString(6, this.sdkTicket);
             super.writeTo(output);
         }
 
@@ -2266,33 +2276,34 @@ public interface Sspservice {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.requestId.equals(""))
-                size += b.b(1, this.requestId);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.requestId);
             if (this.app != null)
-                size += b.b(2, this.app);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.app);
             if (this.device != null)
-                size += b.b(3, this.device);
-            // Counts each non-null Position with b.b(4, element), mirroring writeTo's loop.
+                size += CodedOutputByteBufferNano.computeMessageSize(3, this.device);
+            // Counts each non-null Position with computeMessageSize(4, element), mirroring
+            // writeTo's loop.
             if (this.position != null && this.position.length > 0)
                 for (int i = 0; i < this.position.length; i++) {
                     Position element = this.position[i];
                     if (element != null)
-                        size += b.b(4, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(4, element);
                 }
             if (!this.timestamp.equals(""))
-                size += b.b(5, this.timestamp);
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.timestamp);
             if (!this.sdkTicket.equals(""))
-                size += b.b(6, this.sdkTicket);
+                size += CodedOutputByteBufferNano.computeStringSize(6, this.sdkTicket);
             return size;
         }
 
         @Override
-        public SspRequestComp mergeFrom(a input) {
+        public SspRequestComp mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.l();
+                int tag = input.readTag();
                 if (tag == 0)
                     return this;
                 if (tag == 10) {
-                    this.requestId = input.k();
+                    this.requestId = input.readString();
                     continue;
                 }
                 // An App already present is merged into, so a second tag-18 run updates its fields
@@ -2300,46 +2311,47 @@ public interface Sspservice {
                 if (tag == 18) {
                     if (this.app == null)
                         this.app = new App();
-                    input.a(this.app);
+                    input.readMessage(this.app);
                     continue;
                 }
                 if (tag == 26) {
                     if (this.device == null)
                         this.device = new DeviceComp();
-                    input.a(this.device);
+                    input.readMessage(this.device);
                     continue;
                 }
-                // Appends i new Position objects, using i from g.a(input, 34), after the k already
-                // stored. Each object is merged through input.a, with input.l() after every slot
+                // Appends i new Position objects, using i from
+                // getRepeatedFieldArrayLength(input, 34), after the k already stored. Each object
+                // is merged through input.readMessage, with input.readTag() after every slot
                 // except the last. Example: with k = 0 and i = 1, no loop turn runs and only slot
                 // 0 is filled.
                 if (tag == 34) {
-                    int i = g.a(input, 34);
+                    int i = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
                     int k = (this.position == null) ? 0 : this.position.length;
                     Position[] newArray = new Position[i + k];
                     if (k != 0)
                         System.arraycopy(this.position, 0, newArray, 0, k);
                     for (; k < newArray.length - 1; k++) {
                         newArray[k] = new Position();
-                        input.a(newArray[k]);
-                        input.l();
+                        input.readMessage(newArray[k]);
+                        input.readTag();
                     }
                     newArray[k] = new Position();
-                    input.a(newArray[k]);
+                    input.readMessage(newArray[k]);
                     this.position = newArray;
                     continue;
                 }
                 if (tag == 42) {
-                    this.timestamp = input.k();
+                    this.timestamp = input.readString();
                     continue;
                 }
                 if (tag == 50) {
-                    this.sdkTicket = input.k();
+                    this.sdkTicket = input.readString();
                     continue;
                 }
-                // Tags not handled above go to g.b, and a false answer returns the request as
-                // parsed so far.
-                if (!g.b(input, tag))
+                // Tags not handled above go to parseUnknownField, and a false answer returns the
+                // request as parsed so far.
+                if (!WireFormatNano.parseUnknownField(input, tag))
                     return this;
             }
         }
@@ -2364,7 +2376,7 @@ public interface Sspservice {
      * Holds nine string lists with the same encoding as Tracking: fields 1 (startTrackUrls) to 9
      * (rewardTrackUrls). It is held by Ad.videoExt and has no Parcel form.
      */
-    public static final class VideoExt extends e {
+    public static final class VideoExt extends MessageNano {
         private static volatile VideoExt[] _emptyArray;
 
         public String[] closeTrackUrls;
@@ -2390,12 +2402,12 @@ public interface Sspservice {
         }
 
         /**
-         * Lazily creates one shared zero-length VideoExt array, locking on c.b only while it is
-         * still null.
+         * Lazily creates one shared zero-length VideoExt array, locking on
+         * InternalNano.LAZY_INIT_LOCK only while it is still null.
          */
         public static VideoExt[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (c.b) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null)
                         _emptyArray = new VideoExt[0];
                 }
@@ -2404,74 +2416,74 @@ public interface Sspservice {
         }
 
         /**
-         * Returns a VideoExt whose lists hold only entries found in data. The rest keep the g.a
-         * value from clear.
+         * Returns a VideoExt whose lists hold only entries found in data. The rest keep the
+         * EMPTY_STRING_ARRAY value from clear.
          */
-        public static VideoExt parseFrom(byte[] data) {
-            return e.mergeFrom(new VideoExt(), data);
+        public static VideoExt parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new VideoExt(), data);
         }
 
-        public static VideoExt parseFrom(a input) {
+        public static VideoExt parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new VideoExt().mergeFrom(input);
         }
 
         @Override
-        public void writeTo(b output) throws b.a {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // Each non-null element of each list becomes its own entry under that list's field
             // number. null elements and null lists write nothing.
             if (this.startTrackUrls != null && this.startTrackUrls.length > 0)
                 for (int i = 0; i < this.startTrackUrls.length; i++) {
                     String element = this.startTrackUrls[i];
                     if (element != null)
-                        output.a(1, element);
+                        output.writeString(1, element);
                 }
             if (this.quarterTrackUrls != null && this.quarterTrackUrls.length > 0)
                 for (int i = 0; i < this.quarterTrackUrls.length; i++) {
                     String element = this.quarterTrackUrls[i];
                     if (element != null)
-                        output.a(2, element);
+                        output.writeString(2, element);
                 }
             if (this.halfTrackUrls != null && this.halfTrackUrls.length > 0)
                 for (int i = 0; i < this.halfTrackUrls.length; i++) {
                     String element = this.halfTrackUrls[i];
                     if (element != null)
-                        output.a(3, element);
+                        output.writeString(3, element);
                 }
             if (this.threeQuarterTrackUrls != null && this.threeQuarterTrackUrls.length > 0)
                 for (int i = 0; i < this.threeQuarterTrackUrls.length; i++) {
                     String element = this.threeQuarterTrackUrls[i];
                     if (element != null)
-                        output.a(4, element);
+                        output.writeString(4, element);
                 }
             if (this.pauseTrackUrls != null && this.pauseTrackUrls.length > 0)
                 for (int i = 0; i < this.pauseTrackUrls.length; i++) {
                     String element = this.pauseTrackUrls[i];
                     if (element != null)
-                        output.a(5, element);
+                        output.writeString(5, element);
                 }
             if (this.resumeTrackUrls != null && this.resumeTrackUrls.length > 0)
                 for (int i = 0; i < this.resumeTrackUrls.length; i++) {
                     String element = this.resumeTrackUrls[i];
                     if (element != null)
-                        output.a(6, element);
+                        output.writeString(6, element);
                 }
             if (this.completeTrackUrls != null && this.completeTrackUrls.length > 0)
                 for (int i = 0; i < this.completeTrackUrls.length; i++) {
                     String element = this.completeTrackUrls[i];
                     if (element != null)
-                        output.a(7, element);
+                        output.writeString(7, element);
                 }
             if (this.closeTrackUrls != null && this.closeTrackUrls.length > 0)
                 for (int i = 0; i < this.closeTrackUrls.length; i++) {
                     String element = this.closeTrackUrls[i];
                     if (element != null)
-                        output.a(8, element);
+                        output.writeString(8, element);
                 }
             if (this.rewardTrackUrls != null && this.rewardTrackUrls.length > 0)
                 for (int i = 0; i < this.rewardTrackUrls.length; i++) {
                     String element = this.rewardTrackUrls[i];
                     if (element != null)
-                        output.a(9, element);
+                        output.writeString(9, element);
                 }
             // super.writeTo runs after the nine lists, the same ordering every class here uses.
             super.writeTo(output);
@@ -2479,9 +2491,9 @@ public interface Sspservice {
 
         @Override
         protected int computeSerializedSize() {
-            // Starts from super's size and, per list, adds b.b(element) for each non-null element
-            // plus 1 per such element. Example: a startTrackUrls of {"a", "b"} adds b.b("a") +
-            // b.b("b") + 2.
+            // Starts from super's size and, per list, adds computeStringSizeNoTag(element) for each
+            // non-null element plus 1 per such element. Example: a startTrackUrls of {"a", "b"}
+            // adds computeStringSizeNoTag("a") + computeStringSizeNoTag("b") + 2.
             int size = super.computeSerializedSize();
             if (this.startTrackUrls != null && this.startTrackUrls.length > 0) {
                 int dataCount = 0;
@@ -2490,7 +2502,7 @@ public interface Sspservice {
                     String element = this.startTrackUrls[i];
                     if (element != null) {
                         dataCount++;
-                        dataSize += b.b(element);
+                        dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                     }
                 }
                 size += dataSize;
@@ -2505,7 +2517,7 @@ public interface Sspservice {
                     String element = this.quarterTrackUrls[i];
                     if (element != null) {
                         dataCount++;
-                        dataSize += b.b(element);
+                        dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                     }
                 }
                 size += dataSize;
@@ -2518,7 +2530,7 @@ public interface Sspservice {
                     String element = this.halfTrackUrls[i];
                     if (element != null) {
                         dataCount++;
-                        dataSize += b.b(element);
+                        dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                     }
                 }
                 size += dataSize;
@@ -2531,7 +2543,7 @@ public interface Sspservice {
                     String element = this.threeQuarterTrackUrls[i];
                     if (element != null) {
                         dataCount++;
-                        dataSize += b.b(element);
+                        dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                     }
                 }
                 size += dataSize;
@@ -2544,7 +2556,7 @@ public interface Sspservice {
                     String element = this.pauseTrackUrls[i];
                     if (element != null) {
                         dataCount++;
-                        dataSize += b.b(element);
+                        dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                     }
                 }
                 size += dataSize;
@@ -2557,7 +2569,7 @@ public interface Sspservice {
                     String element = this.resumeTrackUrls[i];
                     if (element != null) {
                         dataCount++;
-                        dataSize += b.b(element);
+                        dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                     }
                 }
                 size += dataSize;
@@ -2570,7 +2582,7 @@ public interface Sspservice {
                     String element = this.completeTrackUrls[i];
                     if (element != null) {
                         dataCount++;
-                        dataSize += b.b(element);
+                        dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                     }
                 }
                 size += dataSize;
@@ -2583,7 +2595,7 @@ public interface Sspservice {
                     String element = this.closeTrackUrls[i];
                     if (element != null) {
                         dataCount++;
-                        dataSize += b.b(element);
+                        dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                     }
                 }
                 size += dataSize;
@@ -2596,7 +2608,7 @@ public interface Sspservice {
                     String element = this.rewardTrackUrls[i];
                     if (element != null) {
                         dataCount++;
-                        dataSize += b.b(element);
+                        dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                     }
                 }
                 size += dataSize;
@@ -2607,166 +2619,168 @@ public interface Sspservice {
 
         /**
          * Uses the same append scheme as Tracking.mergeFrom. Tags 10 to 74 in steps of 8 select
-         * the nine lists, each run grows its list by i from g.a, and every slot but the last is
-         * followed by input.l().
+         * the nine lists, each run grows its list by i from getRepeatedFieldArrayLength, and every
+         * slot but the last is followed by input.readTag().
          */
         @Override
-        public VideoExt mergeFrom(a input) {
+        public VideoExt mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.l();
+                int tag = input.readTag();
                 if (tag == 0)
                     return this;
                 if (tag == 10) {
                     // Example: with 1 stored URL and i = 2, newArray has 3 slots. Slot 1 is read
-                    // and followed by input.l(), and slot 2 is read without one, leaving the next
-                    // tag for the loop.
-                    int i = g.a(input, 10);
+                    // and followed by input.readTag(), and slot 2 is read without one, leaving the
+                    // next tag for the loop.
+                    int i = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                     int k = (this.startTrackUrls == null) ? 0 : this.startTrackUrls.length;
                     String[] newArray = new String[i + k];
                     if (k != 0)
                         System.arraycopy(this.startTrackUrls, 0, newArray, 0, k);
                     for (; k < newArray.length - 1; k++) {
-                        newArray[k] = input.k();
-                        input.l();
+                        newArray[k] = input.readString();
+                        input.readTag();
                     }
-                    newArray[k] = input.k();
+                    newArray[k] = input.readString();
                     this.startTrackUrls = newArray;
                     continue;
                 }
                 if (tag == 18) {
-                    int i = g.a(input, 18);
+                    int i = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                     int k = (this.quarterTrackUrls == null) ? 0 : this.quarterTrackUrls.length;
                     String[] newArray = new String[i + k];
                     if (k != 0)
                         System.arraycopy(this.quarterTrackUrls, 0, newArray, 0, k);
                     for (; k < newArray.length - 1; k++) {
-                        newArray[k] = input.k();
-                        input.l();
+                        newArray[k] = input.readString();
+                        input.readTag();
                     }
-                    newArray[k] = input.k();
+                    newArray[k] = input.readString();
                     this.quarterTrackUrls = newArray;
                     continue;
                 }
                 if (tag == 26) {
-                    int i = g.a(input, 26);
+                    int i = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                     int k = (this.halfTrackUrls == null) ? 0 : this.halfTrackUrls.length;
                     String[] newArray = new String[i + k];
                     if (k != 0)
                         System.arraycopy(this.halfTrackUrls, 0, newArray, 0, k);
                     for (; k < newArray.length - 1; k++) {
-                        newArray[k] = input.k();
-                        input.l();
+                        newArray[k] = input.readString();
+                        input.readTag();
                     }
-                    newArray[k] = input.k();
+                    newArray[k] = input.readString();
                     this.halfTrackUrls = newArray;
                     continue;
                 }
                 if (tag == 34) {
-                    int i = g.a(input, 34);
+                    int i = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
                     int k = (this.threeQuarterTrackUrls == null) ? 0 : this.threeQuarterTrackUrls.length;
                     String[] newArray = new String[i + k];
                     if (k != 0)
                         System.arraycopy(this.threeQuarterTrackUrls, 0, newArray, 0, k);
                     for (; k < newArray.length - 1; k++) {
-                        newArray[k] = input.k();
-                        input.l();
+                        newArray[k] = input.readString();
+                        input.readTag();
                     }
-                    newArray[k] = input.k();
+                    newArray[k] = input.readString();
                     this.threeQuarterTrackUrls = newArray;
                     continue;
                 }
                 if (tag == 42) {
-                    int i = g.a(input, 42);
+                    int i = WireFormatNano.getRepeatedFieldArrayLength(input, 42);
                     int k = (this.pauseTrackUrls == null) ? 0 : this.pauseTrackUrls.length;
                     String[] newArray = new String[i + k];
                     if (k != 0)
                         System.arraycopy(this.pauseTrackUrls, 0, newArray, 0, k);
                     for (; k < newArray.length - 1; k++) {
-                        newArray[k] = input.k();
-                        input.l();
+                        newArray[k] = input.readString();
+                        input.readTag();
                     }
-                    newArray[k] = input.k();
+                    newArray[k] = input.readString();
                     this.pauseTrackUrls = newArray;
                     continue;
                 }
                 if (tag == 50) {
-                    int i = g.a(input, 50);
+                    int i = WireFormatNano.getRepeatedFieldArrayLength(input, 50);
                     int k = (this.resumeTrackUrls == null) ? 0 : this.resumeTrackUrls.length;
                     String[] newArray = new String[i + k];
                     if (k != 0)
                         System.arraycopy(this.resumeTrackUrls, 0, newArray, 0, k);
                     for (; k < newArray.length - 1; k++) {
-                        newArray[k] = input.k();
-                        input.l();
+                        newArray[k] = input.readString();
+                        input.readTag();
                     }
-                    newArray[k] = input.k();
+                    newArray[k] = input.readString();
                     this.resumeTrackUrls = newArray;
                     continue;
                 }
                 if (tag == 58) {
-                    int i = g.a(input, 58);
+                    int i = WireFormatNano.getRepeatedFieldArrayLength(input, 58);
                     int k = (this.completeTrackUrls == null) ? 0 : this.completeTrackUrls.length;
                     String[] newArray = new String[i + k];
                     if (k != 0)
                         System.arraycopy(this.completeTrackUrls, 0, newArray, 0, k);
                     for (; k < newArray.length - 1; k++) {
-                        newArray[k] = input.k();
-                        input.l();
+                        newArray[k] = input.readString();
+                        input.readTag();
                     }
-                    newArray[k] = input.k();
+                    newArray[k] = input.readString();
                     this.completeTrackUrls = newArray;
                     continue;
                 }
                 // closeTrackUrls is field 8 here (tag 66), unlike Tracking's field 5. The two
                 // classes number their close lists differently.
                 if (tag == 66) {
-                    int i = g.a(input, 66);
+                    int i = WireFormatNano.getRepeatedFieldArrayLength(input, 66);
                     int k = (this.closeTrackUrls == null) ? 0 : this.closeTrackUrls.length;
                     String[] newArray = new String[i + k];
                     if (k != 0)
                         System.arraycopy(this.closeTrackUrls, 0, newArray, 0, k);
                     for (; k < newArray.length - 1; k++) {
-                        newArray[k] = input.k();
-                        input.l();
+                        newArray[k] = input.readString();
+                        input.readTag();
                     }
-                    newArray[k] = input.k();
+                    newArray[k] = input.readString();
                     this.closeTrackUrls = newArray;
                     continue;
                 }
                 // rewardTrackUrls, field 9, arrives as 9 * 8 + 2 = 74.
                 if (tag == 74) {
-                    int i = g.a(input, 74);
+                    int i = WireFormatNano.getRepeatedFieldArrayLength(input, 74);
                     int k = (this.rewardTrackUrls == null) ? 0 : this.rewardTrackUrls.length;
                     String[] newArray = new String[i + k];
                     if (k != 0)
                         System.arraycopy(this.rewardTrackUrls, 0, newArray, 0, k);
                     for (; k < newArray.length - 1; k++) {
-                        newArray[k] = input.k();
-                        input.l();
+                        newArray[k] = input.readString();
+                        input.readTag();
                     }
-                    newArray[k] = input.k();
+                    newArray[k] = input.readString();
                     this.rewardTrackUrls = newArray;
                     continue;
                 }
-                // Any other tag is handed to g.b, which decides whether reading continues.
-                if (!g.b(input, tag))
+                // Any other tag is handed to parseUnknownField, which decides whether reading
+                // continues.
+                if (!WireFormatNano.parseUnknownField(input, tag))
                     return this;
             }
         }
 
         /**
-         * Resets all nine lists to g.a and cachedSize to -1, and returns this so calls can chain.
+         * Resets all nine lists to EMPTY_STRING_ARRAY and cachedSize to -1, and returns this so
+         * calls can chain.
          */
         public VideoExt clear() {
-            this.startTrackUrls = g.a;
-            this.quarterTrackUrls = g.a;
-            this.halfTrackUrls = g.a;
-            this.threeQuarterTrackUrls = g.a;
-            this.pauseTrackUrls = g.a;
-            this.resumeTrackUrls = g.a;
-            this.completeTrackUrls = g.a;
-            this.closeTrackUrls = g.a;
-            this.rewardTrackUrls = g.a;
+            this.startTrackUrls = WireFormatNano.EMPTY_STRING_ARRAY;
+            this.quarterTrackUrls = WireFormatNano.EMPTY_STRING_ARRAY;
+            this.halfTrackUrls = WireFormatNano.EMPTY_STRING_ARRAY;
+            this.threeQuarterTrackUrls = WireFormatNano.EMPTY_STRING_ARRAY;
+            this.pauseTrackUrls = WireFormatNano.EMPTY_STRING_ARRAY;
+            this.resumeTrackUrls = WireFormatNano.EMPTY_STRING_ARRAY;
+            this.completeTrackUrls = WireFormatNano.EMPTY_STRING_ARRAY;
+            this.closeTrackUrls = WireFormatNano.EMPTY_STRING_ARRAY;
+            this.rewardTrackUrls = WireFormatNano.EMPTY_STRING_ARRAY;
             this.cachedSize = -1;
             return this;
         }

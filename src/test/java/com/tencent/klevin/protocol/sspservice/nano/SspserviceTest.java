@@ -10,7 +10,7 @@ import org.junit.Test;
 public class SspserviceTest {
 
     @Test
-    public void responseRoundTripsThroughNanoRuntime() {
+    public void responseRoundTripsThroughNanoRuntime() throws Exception {
         Sspservice.Ad ad = new Sspservice.Ad();
         ad.adm = new Sspservice.Adm();
         ad.adm.template = 1L << 40;
