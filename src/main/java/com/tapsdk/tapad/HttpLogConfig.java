@@ -12,9 +12,9 @@ public class HttpLogConfig {
     /**
      * Default logger discards every message, so logging stays silent until configure supplies one.
      */
-    private static volatile HttpLoggingInterceptor.b logger = new HttpLoggingInterceptor.b() {
+    private static volatile HttpLoggingInterceptor.Logger logger = new HttpLoggingInterceptor.Logger() {
         @Override
-        public void a(String message, Map<String, String> params) {
+        public void log(String message, Map<String, String> params) {
 
         }
     };
@@ -39,7 +39,7 @@ public class HttpLogConfig {
      * Clients built during init capture these values, so calls after init reach only clients built
      * later.
      */
-    public static void configure(boolean debug, HttpLoggingInterceptor.b logger, HttpLoggingInterceptor.Level level) {
+    public static void configure(boolean debug, HttpLoggingInterceptor.Logger logger, HttpLoggingInterceptor.Level level) {
         HttpLogConfig.debugEnabled = debug;
         HttpLogConfig.logger = logger;
         HttpLogConfig.logLevel = level;
@@ -53,7 +53,7 @@ public class HttpLogConfig {
         return logLevel;
     }
 
-    public static HttpLoggingInterceptor.b getLogger() {
+    public static HttpLoggingInterceptor.Logger getLogger() {
         return logger;
     }
 }

@@ -145,7 +145,7 @@ public class TapAdImpl implements ITapAd {
         // Debug flag, logger and level are captured now, so later HttpLogConfig.configure calls do
         // not reach this client.
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(HttpLogConfig.isDebugEnabled(), HttpLogConfig.getLogger());
-        loggingInterceptor.a(HttpLogConfig.getLogLevel());
+        loggingInterceptor.setLevel(HttpLogConfig.getLogLevel());
 
         // 构建OkHttpClient并添加拦截器
         OkHttpClient client = new OkHttpClient.Builder()
@@ -258,7 +258,7 @@ public class TapAdImpl implements ITapAd {
         );
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(HttpLogConfig.isDebugEnabled(), HttpLogConfig.getLogger());
-        loggingInterceptor.a(HttpLogConfig.getLogLevel());
+        loggingInterceptor.setLevel(HttpLogConfig.getLogLevel());
 
         // 构建OkHttpClient并添加拦截器
         OkHttpClient client = new OkHttpClient.Builder()
@@ -279,7 +279,7 @@ public class TapAdImpl implements ITapAd {
      */
     private void initAdRecordNet() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(HttpLogConfig.isDebugEnabled(), HttpLogConfig.getLogger());
-        loggingInterceptor.a(HttpLogConfig.getLogLevel());
+        loggingInterceptor.setLevel(HttpLogConfig.getLogLevel());
 
         // 构建OkHttpClient并添加拦截器
         OkHttpClient client = new OkHttpClient.Builder()

@@ -21,15 +21,15 @@ public class HttpLoggingInterceptor implements Interceptor {
     /**
      * Receives one log line and its fields.
      */
-    public interface b {
-        void a(String message, Map<String, String> params);
+    public interface Logger {
+        void log(String message, Map<String, String> params);
     }
 
     private final boolean debug;
-    private final b logger;
+    private final Logger logger;
     private volatile Level level = Level.NONE;
 
-    public HttpLoggingInterceptor(boolean debug, b logger) {
+    public HttpLoggingInterceptor(boolean debug, Logger logger) {
         this.debug = debug;
         this.logger = logger;
     }
@@ -37,7 +37,7 @@ public class HttpLoggingInterceptor implements Interceptor {
     /**
      * Sets the level.
      */
-    public void a(Level level) {
+    public void setLevel(Level level) {
         this.level = level == null ? Level.NONE : level;
     }
 
@@ -58,11 +58,11 @@ public class HttpLoggingInterceptor implements Interceptor {
             Response response = chain.proceed(request);
             params.put("code", String.valueOf(response.code()));
             params.put("ms", String.valueOf((System.nanoTime() - start) / 1000000));
-            logger.a("<-- " + response.code() + " " + request.url(), params);
+            logger.log("<-- " + response.code() + " " + request.url(), params);
             return response;
         } catch (IOException e) {
             params.put("error", String.valueOf(e));
-            logger.a("<-- HTTP FAILED " + request.url(), params);
+            logger.log("<-- HTTP FAILED " + request.url(), params);
             throw e;
         }
     }
