@@ -50,7 +50,6 @@ import com.tapsdk.tapad.internal.utils.TapADLogger;
 import com.tapsdk.tapad.internal.visibility.VisibilityTracker;
 import com.tapsdk.tapad.model.entities.AdInfo;
 import com.tapsdk.tapad.model.entities.ImageInfo;
-import com.tapsdk.tapad.popup.core.DialogFragmentConfig;
 import com.tapsdk.tapad.manager.AdConfigManager;
 import com.tapsdk.tapad.repository.AdPreloader;
 import com.tapsdk.tapad.repository.AdRequester;
@@ -1201,17 +1200,17 @@ public class TapAdNativeImpl implements TapAdNative {
                 renderBottomInterstitial(activity, interstitialView, adInfo);
             }
 
-            ((DialogFragmentConfig) ((DialogFragmentConfig) ((DialogFragmentConfig) ((DialogFragmentConfig) ((DialogFragmentConfig) ((DialogFragmentConfig) ((DialogFragmentConfig) ((DialogFragmentConfig) ((DialogFragmentConfig) ((DialogFragmentConfig) ((DialogFragmentConfig) ((DialogFragmentConfig) DialogFactory.newBuilder().with(activity, 2).setContentView(currentView).setAdInfo(adInfo).setFragmentManager(activity.getFragmentManager(), "interstitial")
-                    .setWidthPercent(1f).setHeightPercent(1f))
-                    .setCornerRadius(0)).setDimAmount(0.6f)).setTheme(R.style.TapAd_Dialog))
-                    .setAnimationStyle(R.style.ActivityEnter0Exit0Animation)).setCancelable(false)).setSkipView(skipViewLayoutInflate, 28 + 42, 28, 18, 18)).setCanceledOnTouchOutside(false)).setGravity(Gravity.CENTER))
+            DialogFactory.newBuilder().with(activity, 2).setContentView(currentView).setAdInfo(adInfo).setFragmentManager(activity.getFragmentManager(), "interstitial")
+                    .setWidthPercent(1f).setHeightPercent(1f)
+                    .setCornerRadius(0).setDimAmount(0.6f).setTheme(R.style.TapAd_Dialog)
+                    .setAnimationStyle(R.style.ActivityEnter0Exit0Animation).setCancelable(false).setSkipView(skipViewLayoutInflate, 28 + 42, 28, 18, 18).setCanceledOnTouchOutside(false).setGravity(Gravity.CENTER)
                     .setOnShowListener(new TapDialog.OnShowListener() {
                         @Override
                         public void onShow(TapDialog dialogInterface) {
                             MonitorReporter.getInstance().report(adInfo.viewMonitorUrls);
                             listener.onAdShow();
                         }
-                    }))
+                    })
                     .setOnCloseListener(new TapDialog.OnCloseListener() {
                         @Override
                         public void onClose() {
@@ -1220,7 +1219,7 @@ public class TapAdNativeImpl implements TapAdNative {
                             // 移除当前View
                             removeCurrentView();
                         }
-                    }))
+                    })
                     .setOnErrorListener(new TapDialog.OnErrorListener() {
                         @Override
                         public void onError(final String errorMsg) {
@@ -1228,7 +1227,7 @@ public class TapAdNativeImpl implements TapAdNative {
 
                             removeCurrentView();
                         }
-                    }))
+                    })
                     .build()
                     .show();
         } else {
@@ -1275,28 +1274,28 @@ public class TapAdNativeImpl implements TapAdNative {
             landscapeInterstitialView = landscapeHalfLayout.findViewById(R.id.interstitialLandscapeView);
             landscapeInterstitialView.render(activity, adInfo, null, listener);
 
-            ((DialogFragmentConfig) ((DialogFragmentConfig) ((DialogFragmentConfig) ((DialogFragmentConfig) ((DialogFragmentConfig) ((DialogFragmentConfig) ((DialogFragmentConfig) ((DialogFragmentConfig) ((DialogFragmentConfig) ((DialogFragmentConfig) ((DialogFragmentConfig) ((DialogFragmentConfig) DialogFactory.newBuilder().with(activity, 2).setContentView(currentView).setAdInfo(adInfo).setFragmentManager(activity.getFragmentManager(), "interstitial")
-                    .setWidth(425).setHeight(300)).setCornerRadius(28)).setHeaderView(logoView)).setTheme(R.style.TapAd_Dialog))
-                    .setAnimationStyle(R.style.ActivityEnter0Exit0Animation)).setCancelable(false)).setCloseView(skipViewLayoutInflate)).setCanceledOnTouchOutside(false)).setGravity(Gravity.CENTER))
+            DialogFactory.newBuilder().with(activity, 2).setContentView(currentView).setAdInfo(adInfo).setFragmentManager(activity.getFragmentManager(), "interstitial")
+                    .setWidth(425).setHeight(300).setCornerRadius(28).setHeaderView(logoView).setTheme(R.style.TapAd_Dialog)
+                    .setAnimationStyle(R.style.ActivityEnter0Exit0Animation).setCancelable(false).setCloseView(skipViewLayoutInflate).setCanceledOnTouchOutside(false).setGravity(Gravity.CENTER)
                     .setOnShowListener(new TapDialog.OnShowListener() {
                         @Override
                         public void onShow(TapDialog dialogInterface) {
                             MonitorReporter.getInstance().report(adInfo.viewMonitorUrls);
                             listener.onAdShow();
                         }
-                    }))
+                    })
                     .setOnCloseListener(new TapDialog.OnCloseListener() {
                         @Override
                         public void onClose() {
                             listener.onAdClose();
                         }
-                    }))
+                    })
                     .setOnErrorListener(new TapDialog.OnErrorListener() {
                         @Override
                         public void onError(final String errorMsg) {
                             listener.onAdError();
                         }
-                    }))
+                    })
                     .build()
                     .show();
         } else {
@@ -1310,30 +1309,30 @@ public class TapAdNativeImpl implements TapAdNative {
             portraitInterstitialView = portraitHalfLayout.findViewById(R.id.interstitialProtraitView);
             portraitInterstitialView.render(activity, adInfo, null, listener);
 
-            ((DialogFragmentConfig) ((DialogFragmentConfig) ((DialogFragmentConfig) ((DialogFragmentConfig) ((DialogFragmentConfig) ((DialogFragmentConfig) ((DialogFragmentConfig) ((DialogFragmentConfig) ((DialogFragmentConfig) ((DialogFragmentConfig) ((DialogFragmentConfig) ((DialogFragmentConfig) ((DialogFragmentConfig) DialogFactory.newBuilder().with(activity, 2).setContentView(currentView).setAdInfo(adInfo).setFragmentManager(activity.getFragmentManager(), "interstitial")
-                    .setHeight(425).setWidth(300)).setCornerRadius(28)).setDimAmount(0.6f)).setHeaderView(logoView)).setTheme(R.style.TapAd_Dialog))
-                    .setAnimationStyle(R.style.ActivityEnter0Exit0Animation)).setCancelable(false)).setCloseView(skipViewLayoutInflate)).setCanceledOnTouchOutside(false)).setGravity(Gravity.CENTER))
+            DialogFactory.newBuilder().with(activity, 2).setContentView(currentView).setAdInfo(adInfo).setFragmentManager(activity.getFragmentManager(), "interstitial")
+                    .setHeight(425).setWidth(300).setCornerRadius(28).setDimAmount(0.6f).setHeaderView(logoView).setTheme(R.style.TapAd_Dialog)
+                    .setAnimationStyle(R.style.ActivityEnter0Exit0Animation).setCancelable(false).setCloseView(skipViewLayoutInflate).setCanceledOnTouchOutside(false).setGravity(Gravity.CENTER)
                     .setOnShowListener(new TapDialog.OnShowListener() {
                         @Override
                         public void onShow(TapDialog dialogInterface) {
                             MonitorReporter.getInstance().report(adInfo.viewMonitorUrls);
                             listener.onAdShow();
                         }
-                    }))
+                    })
                     .setOnCloseListener(new TapDialog.OnCloseListener() {
                         @Override
                         public void onClose() {
                             listener.onAdClose();
                             removeCurrentView();
                         }
-                    }))
+                    })
                     .setOnErrorListener(new TapDialog.OnErrorListener() {
                         @Override
                         public void onError(final String errorMsg) {
                             listener.onAdError();
                             removeCurrentView();
                         }
-                    }))
+                    })
                     .build()
                     .show();
         }
