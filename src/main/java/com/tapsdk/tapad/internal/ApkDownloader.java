@@ -281,7 +281,7 @@ public class ApkDownloader {
                 .setCallbackInterval(1000)
                 .setPassIfAlreadyCompleted(true)
                 .build();
-        downloadTask.setTag((Object) buildFileName(adInfo));
+        downloadTask.setTag(buildFileName(adInfo));
         if (StatusUtil.isSameTaskPendingOrRunning(downloadTask)) {
             TapADLogger.d("APKDownload init download task find same task");
             // 有任务在下载，任务状态为PENDING 或RUNNING 拿到当前要下载的任务

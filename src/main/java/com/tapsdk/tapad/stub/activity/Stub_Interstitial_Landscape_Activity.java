@@ -3,7 +3,6 @@ package com.tapsdk.tapad.stub.activity;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Outline;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -300,7 +299,7 @@ public class Stub_Interstitial_Landscape_Activity extends Activity {
             horizontalCoverImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Activity activity = ContextUtils.getActivity((Context) Stub_Interstitial_Landscape_Activity.this);
+                    Activity activity = ContextUtils.getActivity(Stub_Interstitial_Landscape_Activity.this);
                     rightBannerView.onInteractionButtonClick(
                             activity,
                             1

@@ -21,7 +21,6 @@ import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.internal.feedad.AdData;
 import com.tapsdk.tapad.internal.feedad.media.VolumeListener;
 import com.tapsdk.tapad.internal.utils.ContextUtils;
-import com.tapsdk.tapad.model.entities.ImageInfo;
 
 /**
  * Feed ad video player: a TextureView surface feeds a MediaPlayer, with a cover image and a volume
@@ -250,7 +249,7 @@ public class FeedAdVideoView extends FrameLayout {
                 public void run() {
                     Activity activity = ContextUtils.getActivity(getContext());
                     if (activity != null && !activity.isDestroyed()) {
-                        Glide.with(activity).load(((ImageInfo) data.getImageInfoList().get(0)).imageUrl).into(coverImageView);
+                        Glide.with(activity).load(data.getImageInfoList().get(0).imageUrl).into(coverImageView);
                     }
                 }
             });
