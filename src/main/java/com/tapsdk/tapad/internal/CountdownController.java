@@ -28,7 +28,7 @@ public class CountdownController {
             super.handleMessage(msg);
             // 剩余时长
             remainingMillis = remainingMillis > 1000 ? remainingMillis - 1000 : 0;
-            listener.onTick2(remainingMillis);
+            listener.onTick(remainingMillis);
         }
     };
 
@@ -43,13 +43,13 @@ public class CountdownController {
                 @Override
                 public void onFinish() {
                     remainingMillis = 0;
-                    listener.onFinish2();
+                    listener.onFinish();
                 }
 
                 @Override
                 public void onTick(long millisUntilFinished) {
                     remainingMillis = millisUntilFinished - 1000;
-                    listener.onTick2(millisUntilFinished);
+                    listener.onTick(millisUntilFinished);
 
                     if (millisUntilFinished <= 2500 && !durationReported) {
                         durationReported = true;
@@ -111,8 +111,8 @@ public class CountdownController {
     public interface CountdownListener {
         void onError(int code, String msg);
 
-        void onTick2(long millisUntilFinished);
+        void onTick(long millisUntilFinished);
 
-        void onFinish2();
+        void onFinish();
     }
 }

@@ -93,13 +93,13 @@ public class LandscapeSplashView extends RelativeLayout {
         // view is removed with no listener call.
         splashPresenter = new CountdownController(new CountdownController.CountdownListener() {
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 adInteractionListener.onAdTimeOver();
                 tryToRemoveSelf();
             }
 
             @Override
-            public void onTick2(long l) {
+            public void onTick(long l) {
                 // Each tick replaces the skip label set in onAttachedToWindow with the
                 // remaining-time text.
                 landscapeSplashCountDownTextView.setText(splashPresenter.getRemainingText());

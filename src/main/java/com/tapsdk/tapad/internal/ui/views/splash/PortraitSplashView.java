@@ -83,14 +83,14 @@ public class PortraitSplashView extends RelativeLayout {
     private void initPresenter() {
         splashPresenter = new CountdownController(new CountdownController.CountdownListener() {
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 // Time-over is reported before the view removes itself.
                 adInteractionListener.onAdTimeOver();
                 tryToRemoveSelf();
             }
 
             @Override
-            public void onTick2(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
                 portraitSplashCountDownTextView.setText(splashPresenter.getRemainingText());
             }
 
