@@ -101,7 +101,7 @@ public class TapATSplashAdapter extends CustomSplashAdapter {
                 postOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        loadSplashAd2(context, serverMap);
+                        loadSplashAd(context, serverMap);
                     }
                 });
             }
@@ -136,7 +136,7 @@ public class TapATSplashAdapter extends CustomSplashAdapter {
         }
     }
 
-    private void loadSplashAd2(Context context, Map<String, Object> map) {
+    private void loadSplashAd(Context context, Map<String, Object> map) {
         // Orientation falls back to 1 (portrait sizing) when the server map lacks it.
         this.orientation = ATInitMediation.getIntFromMap(map, "orientation", 1);
         this.adNative = TapAdManager.get().createAdNative(context);
