@@ -142,12 +142,12 @@ public class Stub_Interstitial_Landscape_Activity extends Activity {
 
         // This handles a stored uninstalled ad separate from the one shown here; install styles 2
         // and 3 start its install at once, and any other style leaves it alone.
-        final UninstalledAdInfo adInfo2 = UninstalledAdStorage.load();
-        if (adInfo2 != null) {
-            int installStyle = adInfo2.adInfo.renderStyles.styleType;
+        final UninstalledAdInfo uninstalledAdInfo = UninstalledAdStorage.load();
+        if (uninstalledAdInfo != null) {
+            int installStyle = uninstalledAdInfo.adInfo.renderStyles.styleType;
             boolean autoInstall = installStyle == 2 || installStyle == 3;
             if (autoInstall) {
-                downloadPresenter.dispatch(new DownloadPresenter.InstallAction(adInfo2.adInfo));
+                downloadPresenter.dispatch(new DownloadPresenter.InstallAction(uninstalledAdInfo.adInfo));
             }
         }
 
