@@ -10,32 +10,32 @@ import com.anythink.china.common.storage.DownloadStorage;
  * stored record.
  */
 final class PauseStopTask implements Runnable {
-    final long val$current;
-    final DownloadListener val$listener;
-    final int val$state;
-    final long val$total;
-    final DownloadTask val$task;
+    final long current;
+    final DownloadListener listener;
+    final int state;
+    final long total;
+    final DownloadTask task;
 
-    PauseStopTask(DownloadListener listener, DownloadTask downloadTask, int i, long j, long j2) {
-        this.val$listener = listener;
-        this.val$task = downloadTask;
-        this.val$state = i;
-        this.val$current = j;
-        this.val$total = j2;
+    PauseStopTask(DownloadListener listener, DownloadTask task, int state, long current, long total) {
+        this.listener = listener;
+        this.task = task;
+        this.state = state;
+        this.current = current;
+        this.total = total;
     }
 
     @Override
     public final void run() {
-        this.val$listener.manager.runningTasks.remove(this.val$task.uniqueKey);
-        DownloadStorage.getInstance(this.val$listener.manager.context).remove(this.val$task);
+        this.listener.manager.runningTasks.remove(this.task.uniqueKey);
+        DownloadStorage.getInstance(this.listener.manager.context).remove(this.task);
         // Only a pause re-saves progress and schedules the next download. A stop leaves no stored
         // record. Any other state gets only the removals.
-        if (this.val$state == 2) {
-            Log.e(DownloadManager.TAG, "(" + this.val$task.title + ") pause download");
-            DownloadStorage.getInstance(this.val$listener.manager.context).saveProgress(this.val$task, this.val$current, this.val$total);
-            this.val$listener.manager.scheduleNext();
-        } else if (this.val$state == 3) {
-            Log.e(DownloadManager.TAG, "(" + this.val$task.title + ") stop download");
+        if (this.state == 2) {
+            Log.e(DownloadManager.TAG, "(" + this.task.title + ") pause download");
+            DownloadStorage.getInstance(this.listener.manager.context).saveProgress(this.task, this.current, this.total);
+            this.listener.manager.scheduleNext();
+        } else if (this.state == 3) {
+            Log.e(DownloadManager.TAG, "(" + this.task.title + ") stop download");
         }
     }
 }

@@ -11,26 +11,26 @@ import java.util.Map;
  * Restarts every failed download and empties failedTasks.
  */
 final class RetryTask implements Runnable {
-    final DownloadManager val$manager;
+    final DownloadManager manager;
 
-    RetryTask(DownloadManager downloadManager) {
-        this.val$manager = downloadManager;
+    RetryTask(DownloadManager manager) {
+        this.manager = manager;
     }
 
     @Override
     public final void run() {
-        if (this.val$manager.failedTasks == null) {
+        if (this.manager.failedTasks == null) {
             return;
         }
         // Holds the map's own lock so FailTask puts cannot interleave. it.remove() is the only
         // removal allowed while iterating.
-        synchronized (this.val$manager.failedTasks) {
-            Iterator it = this.val$manager.failedTasks.entrySet().iterator();
+        synchronized (this.manager.failedTasks) {
+            Iterator it = this.manager.failedTasks.entrySet().iterator();
             while (it.hasNext()) {
                 DownloadTask downloadTask = (DownloadTask) ((Map.Entry) it.next()).getValue();
                 Log.i(DownloadManager.TAG, "(" + downloadTask.title + ") retry to download");
                 downloadTask.resetState();
-                this.val$manager.startDownload(downloadTask);
+                this.manager.startDownload(downloadTask);
                 it.remove();
             }
         }

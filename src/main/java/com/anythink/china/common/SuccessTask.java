@@ -14,39 +14,39 @@ import java.util.concurrent.ConcurrentHashMap;
  * broadcasts, persists and reports it.
  */
 final class SuccessTask implements Runnable {
-    final DownloadListener val$listener;
-    final long val$size;
-    final DownloadTask val$task;
+    final DownloadListener listener;
+    final long size;
+    final DownloadTask task;
 
-    SuccessTask(DownloadListener listener, DownloadTask downloadTask, long j) {
-        this.val$listener = listener;
-        this.val$task = downloadTask;
-        this.val$size = j;
+    SuccessTask(DownloadListener listener, DownloadTask task, long size) {
+        this.listener = listener;
+        this.task = task;
+        this.size = size;
     }
 
     @Override
     public final void run() {
-        this.val$listener.manager.preparingTasks.remove(this.val$task.uniqueKey);
-        this.val$listener.manager.runningTasks.remove(this.val$task.uniqueKey);
+        this.listener.manager.preparingTasks.remove(this.task.uniqueKey);
+        this.listener.manager.runningTasks.remove(this.task.uniqueKey);
         // finishedTasks is only created on the first success.
-        if (this.val$listener.manager.finishedTasks == null) {
-            this.val$listener.manager.finishedTasks = new ConcurrentHashMap<>();
+        if (this.listener.manager.finishedTasks == null) {
+            this.listener.manager.finishedTasks = new ConcurrentHashMap<>();
         }
-        this.val$listener.manager.finishedTasks.put(this.val$task.uniqueKey, this.val$task);
+        this.listener.manager.finishedTasks.put(this.task.uniqueKey, this.task);
         Intent intent = new Intent();
         intent.setAction("at_offer_action_2");
-        intent.setPackage(this.val$listener.manager.context.getPackageName());
-        intent.putExtra("receiver_extra_offer_id", this.val$task.offerId);
-        intent.putExtra("receiver_extra_click_id", this.val$task.clickId);
-        LocalBroadcast.getInstance(this.val$listener.manager.context).sendBroadcast(intent);
-        this.val$listener.manager.onTaskFinished(this.val$task);
+        intent.setPackage(this.listener.manager.context.getPackageName());
+        intent.putExtra("receiver_extra_offer_id", this.task.offerId);
+        intent.putExtra("receiver_extra_click_id", this.task.clickId);
+        LocalBroadcast.getInstance(this.listener.manager.context).sendBroadcast(intent);
+        this.listener.manager.onTaskFinished(this.task);
         // The progress record is dropped before the completed record is written.
-        DownloadStorage.getInstance(this.val$listener.manager.context).remove(this.val$task);
-        DownloadStorage.getInstance(this.val$listener.manager.context).saveCompleted(this.val$task);
+        DownloadStorage.getInstance(this.listener.manager.context).remove(this.task);
+        DownloadStorage.getInstance(this.listener.manager.context).saveCompleted(this.task);
         // Reports the bytes actually received against the size recorded on the task.
-        TrackingReporter.trackDownloadEvent(this.val$task.requestId, this.val$task.offerId, this.val$task.url, 2, null, this.val$size, this.val$task.totalSize);
+        TrackingReporter.trackDownloadEvent(this.task.requestId, this.task.offerId, this.task.url, 2, null, this.size, this.task.totalSize);
         // Called last, so the next download is scheduled only after this one has left
         // runningTasks.
-        this.val$listener.manager.scheduleNext();
+        this.listener.manager.scheduleNext();
     }
 }
