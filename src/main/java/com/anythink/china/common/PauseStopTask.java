@@ -30,11 +30,11 @@ final class PauseStopTask implements Runnable {
         DownloadStorage.getInstance(this.listener.manager.context).remove(this.task);
         // Only a pause re-saves progress and schedules the next download. A stop leaves no stored
         // record. Any other state gets only the removals.
-        if (this.state == 2) {
+        if (this.state == DownloadTask.STATE_PAUSE) {
             Log.e(DownloadManager.TAG, "(" + this.task.title + ") pause download");
             DownloadStorage.getInstance(this.listener.manager.context).saveProgress(this.task, this.current, this.total);
             this.listener.manager.scheduleNext();
-        } else if (this.state == 3) {
+        } else if (this.state == DownloadTask.STATE_STOP) {
             Log.e(DownloadManager.TAG, "(" + this.task.title + ") stop download");
         }
     }
