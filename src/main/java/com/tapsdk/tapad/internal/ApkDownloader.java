@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.tapsdk.tapad.constants.Constants;
 import com.tapsdk.tapad.internal.download.DownloadEngine;
 import com.tapsdk.tapad.internal.download.DownloadListener;
 import com.tapsdk.tapad.internal.download.DownloadListenerManager;
@@ -51,8 +52,6 @@ public class ApkDownloader {
     public static final int MODE_MANUAL = 0;
     public static final int MODE_AUTO = 1;
 
-    private static final int FLAG_ENABLED = 1;
-    private static final int FLAG_DISABLED = 0;
     private static final int NO_VALUE = -1;
 
     private final Context appContext;
@@ -231,7 +230,7 @@ public class ApkDownloader {
                                 notificationView.setErrorState(true);
                             }
                             msg.what = -1;
-                            msg.arg1 = 0;
+                            msg.arg1 = Constants.DownloadError.ERROR_CODE_INVALID_URL;
                             msg.obj = new RuntimeException("no valid url");
                         }
                         sendResult(task, msg);
@@ -517,7 +516,7 @@ public class ApkDownloader {
                         if (!DeviceUtils2.isNetworkConnected(appContext)) {
                             TapADLogger.d("APKDownload download fail error :  network error");
                             msg.what = -1;
-                            msg.arg1 = 1;
+                            msg.arg1 = Constants.DownloadError.ERROR_CODE_NETWORK_DISCONNECTED;
                             msg.obj = new RuntimeException("network is disconnected");
                         } else {
                             //有网络时先尝试下一个可用链接，没有可用链接则走错误流程
@@ -527,7 +526,7 @@ public class ApkDownloader {
                             }
 
                             msg.what = -1;
-                            msg.arg1 = 3;
+                            msg.arg1 = Constants.DownloadError.ERROR_CODE_OTHER;
                             msg.obj = realCause;
                         }
                     } else if (cause == EndCause.FILE_BUSY) {
@@ -539,11 +538,11 @@ public class ApkDownloader {
                         return;
                     } else if (cause == EndCause.CANCELED) {
                         msg.what = -1;
-                        msg.arg1 = 4;
+                        msg.arg1 = Constants.DownloadError.ERROR_CODE_CANCEL;
                         msg.obj = realCause;
                     } else {
                         msg.what = -1;
-                        msg.arg1 = 3;
+                        msg.arg1 = Constants.DownloadError.ERROR_CODE_OTHER;
                         msg.obj = realCause;
                     }
                     handler.sendMessage(msg);
@@ -623,13 +622,13 @@ public class ApkDownloader {
         if (TextUtils.isEmpty(validUrl)) {
             TapADLogger.d("validUrl " + validUrl);
             if (apkListener != null) {
-                apkListener.onError(FLAG_DISABLED, new RuntimeException("invalid url"));
+                apkListener.onError(Constants.DownloadError.ERROR_CODE_INVALID_URL, new RuntimeException("invalid url"));
             }
             return;
         }
         if (!DeviceUtils2.isNetworkConnected(appContext)) {
             if (apkListener != null) {
-                apkListener.onError(FLAG_ENABLED, new RuntimeException("network error "));
+                apkListener.onError(Constants.DownloadError.ERROR_CODE_NETWORK_DISCONNECTED, new RuntimeException("network error "));
             }
             return;
         }
@@ -642,7 +641,7 @@ public class ApkDownloader {
                     public void accept(Boolean result) {
                         if (!result) {
                             if (apkListener != null) {
-                                apkListener.onError(2, new RuntimeException("no sufficient storage"));
+                                apkListener.onError(Constants.DownloadError.ERROR_CODE_NO_SUFFICIENT_STORAGE, new RuntimeException("no sufficient storage"));
                             }
                         } else {
                             boolean isStart = initDownloadTask(validUrl);
