@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.tapsdk.tapad.constants.Constants;
 import com.tapsdk.tapad.internal.utils.TapADLogger;
 import com.tapsdk.tapad.model.entities.InteractionInfo;
 
@@ -18,7 +19,7 @@ public class ActionRouter {
         if (activity == null || info == null) {
             return false;
         }
-        if (info.interactionType == 2 && route(activity, info.deeplinkUrl)) {
+        if (info.interactionType == Constants.InteractionType.DEEPLINK && route(activity, info.deeplinkUrl)) {
             return true;
         }
         return route(activity, info.landingUrl);

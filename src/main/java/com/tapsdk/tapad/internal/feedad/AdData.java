@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.tapsdk.tapad.ComplianceInfo;
 import com.tapsdk.tapad.TapAppDownloadListener;
 import com.tapsdk.tapad.TapFeedAd;
+import com.tapsdk.tapad.constants.Constants;
 import com.tapsdk.tapad.internal.AdType;
 import com.tapsdk.tapad.internal.DownloadPresenter;
 import com.tapsdk.tapad.internal.action.ActionRouter;
@@ -219,7 +220,7 @@ public class AdData implements TapFeedAd {
     }
 
     private boolean isDownloadAd() {
-        return adInfo.btnInteractionInfo != null && adInfo.btnInteractionInfo.interactionType == 1;
+        return adInfo.btnInteractionInfo != null && adInfo.btnInteractionInfo.interactionType == Constants.InteractionType.DOWNLOAD;
     }
 
     private void reportClick() {

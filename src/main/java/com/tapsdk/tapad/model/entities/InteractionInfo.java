@@ -3,6 +3,8 @@ package com.tapsdk.tapad.model.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.tapsdk.tapad.constants.Constants;
+
 /**
  * What a tap on an ad does: interactionType 1 downloads the app, 2 opens deeplinkUrl, 3 opens landingUrl. triggerStyle is the server's trigger: 0 tap only, 1 shake, 2 hot zone, 3 hot zone and shake. shakeAngle is the shake threshold in degrees, 0 for the default. floatingLayerDownload starts a feed ad's download as soon as its floating layer shows.
  */
@@ -38,7 +40,7 @@ public class InteractionInfo implements Parcelable {
      * True when a download ad may start its download as soon as its floating layer shows.
      */
     public boolean canStartDownloadInFloatingLayer() {
-        return interactionType == 1 && floatingLayerDownload;
+        return interactionType == Constants.InteractionType.DOWNLOAD && floatingLayerDownload;
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.tapsdk.tapad.R;
+import com.tapsdk.tapad.constants.Constants;
 import com.tapsdk.tapad.internal.ApkDownloader;
 import com.tapsdk.tapad.internal.DownloadPresenter;
 import com.tapsdk.tapad.internal.action.ActionRouter;
@@ -189,7 +190,7 @@ public class BottomBannerView extends RelativeLayout {
 		// 点击来源：0 - 按钮 1 - 热区 2 - 摇一摇
 		MonitorReporter.getInstance().reportClick(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, source), adInfo.btnInteractionInfo);
 		InteractionInfo info = adInfo.btnInteractionInfo;
-		if (info.interactionType == 1) {
+		if (info.interactionType == Constants.InteractionType.DOWNLOAD) {
 			if (PackageUtils.isInstalled(activity, adInfo.appInfo.packageName)) {
 				if (!PackageUtils.openApp(activity, adInfo.appInfo.packageName)) {
 					TapADLogger.d("BottomBannerView 打开异常");
@@ -396,7 +397,7 @@ public class BottomBannerView extends RelativeLayout {
 
 		// Needs render() to have run first, because adInfo and downloadPresenter are read without
 		// a check. The presenter callbacks also call this method.
-		if (adInfo.btnInteractionInfo.interactionType == 1) {
+		if (adInfo.btnInteractionInfo.interactionType == Constants.InteractionType.DOWNLOAD) {
 			DownloadPresenter.DownloadState state = downloadPresenter.getState();
 			// The download-style button (green background, white text) is used while a download is
 			// running or the package is not installed. Only an installed app with no running

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.tapsdk.tapad.R;
+import com.tapsdk.tapad.constants.Constants;
 import com.tapsdk.tapad.internal.ApkDownloader;
 import com.tapsdk.tapad.internal.DownloadPresenter;
 import com.tapsdk.tapad.internal.action.ActionRouter;
@@ -149,7 +150,7 @@ public class FloatBottomLandscapeBannerView extends RelativeLayout {
                 InteractionInfo btnInteractionInfo = ad.btnInteractionInfo;
                 // Type 1 runs the open/download/install flow. Every other type is handed to
                 // ActionRouter with the button's InteractionInfo.
-                if (btnInteractionInfo.interactionType == 1) {
+                if (btnInteractionInfo.interactionType == Constants.InteractionType.DOWNLOAD) {
                     if (PackageUtils.isInstalled(activity, adInfo.appInfo.packageName)) {
                         if (!PackageUtils.openApp(activity, adInfo.appInfo.packageName)) {
                             TapADLogger.d("RightBannerView 打开异常");
@@ -289,7 +290,7 @@ public class FloatBottomLandscapeBannerView extends RelativeLayout {
      * install. Other types show btnName, or the open text when it is null or empty.
      */
     public void updateInteractionLayout() {
-        if (adInfo.btnInteractionInfo.interactionType == 1) {
+        if (adInfo.btnInteractionInfo.interactionType == Constants.InteractionType.DOWNLOAD) {
             DownloadPresenter.DownloadState state = downloadPresenter.getState();
             // An installed package switches the button to the light "open" style, but not while a
             // download is STARTED. An in-progress download keeps its progress view.

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.tapsdk.tapad.R;
+import com.tapsdk.tapad.constants.Constants;
 import com.tapsdk.tapad.internal.ApkDownloader;
 import com.tapsdk.tapad.internal.DownloadPresenter;
 import com.tapsdk.tapad.internal.action.ActionRouter;
@@ -132,7 +133,7 @@ public class FloatBottomPortraitBannerView extends RelativeLayout {
                 InteractionInfo btnInteractionInfo = ad.btnInteractionInfo;
                 // Type 1 runs the open/download/install flow; other types go to ActionRouter with
                 // the button's InteractionInfo.
-                if (btnInteractionInfo.interactionType == 1) {
+                if (btnInteractionInfo.interactionType == Constants.InteractionType.DOWNLOAD) {
                     if (PackageUtils.isInstalled(activity, adInfo.appInfo.packageName)) {
                         if (!PackageUtils.openApp(activity, adInfo.appInfo.packageName)) {
                             TapADLogger.d("BottomBannerView 打开异常");
@@ -259,7 +260,7 @@ public class FloatBottomPortraitBannerView extends RelativeLayout {
      * show btnName, or the open text when it is null or empty.
      */
     public void updateInteractionLayout() {
-        if (adInfo.btnInteractionInfo.interactionType == 1) {
+        if (adInfo.btnInteractionInfo.interactionType == Constants.InteractionType.DOWNLOAD) {
             DownloadPresenter.DownloadState state = downloadPresenter.getState();
             // An installed package switches the button to the light "open" style, but not while a
             // download is STARTED, which keeps the progress view.

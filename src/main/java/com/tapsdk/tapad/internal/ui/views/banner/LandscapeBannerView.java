@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.TapBannerAd;
+import com.tapsdk.tapad.constants.Constants;
 import com.tapsdk.tapad.internal.utils.DensityUtils;
 import com.tapsdk.tapad.internal.ApkDownloader;
 import com.tapsdk.tapad.internal.DownloadPresenter;
@@ -240,7 +241,7 @@ public class LandscapeBannerView extends RelativeLayout {
         // Type 1 is the download flow. Every other type goes straight to ActionRouter, and no
         // download callback is fired for it.
         if (btnInteractionInfo.interactionType
-                == 1) {
+                == Constants.InteractionType.DOWNLOAD) {
             if (!PackageUtils.isInstalled(activity, adInfo.appInfo.packageName)) {
                 DownloadPresenter.DownloadState state = downloadPresenter.getState();
                 // DEFAULT and ERROR start a fresh download. STARTED returns early, so a repeated
@@ -514,7 +515,7 @@ public class LandscapeBannerView extends RelativeLayout {
     public void updateInteractionLayout() {
         boolean showShakeDrawable = true;
         Drawable shakeDrawable = whiteShakeDrawable;
-        if (adInfo.btnInteractionInfo.interactionType == 1) {
+        if (adInfo.btnInteractionInfo.interactionType == Constants.InteractionType.DOWNLOAD) {
             DownloadPresenter.DownloadState downloadState =
                     downloadPresenter.getState();
             // The "open" look applies only when the app is installed and no download is running. A

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.TapBannerAd;
+import com.tapsdk.tapad.constants.Constants;
 import com.tapsdk.tapad.internal.AdType;
 import com.tapsdk.tapad.internal.ApkDownloader;
 import com.tapsdk.tapad.internal.DownloadPresenter;
@@ -317,7 +318,7 @@ public class PortraitBannerView extends RelativeLayout {
         InteractionInfo interactionInfo = adInfo.btnInteractionInfo;
 
         // 下载类广告，根据下载状态处理
-        if (interactionInfo.interactionType == 1) {
+        if (interactionInfo.interactionType == Constants.InteractionType.DOWNLOAD) {
             // Needs render to have run, because downloadPresenter is only assigned there.
             DownloadPresenter.DownloadState state = downloadPresenter.getState();
 
@@ -614,7 +615,7 @@ public class PortraitBannerView extends RelativeLayout {
         // interactionType 1 is a download ad. The button shows open, download with size, download,
         // install or progress, depending on whether the app is installed and on the presenter
         // state.
-        if (adInfo.btnInteractionInfo.interactionType == 1) {
+        if (adInfo.btnInteractionInfo.interactionType == Constants.InteractionType.DOWNLOAD) {
             if (PackageUtils.isInstalled(getContext(), adInfo.appInfo.packageName)) {
                 portraitInteractionTextView.setText(R.string.tapad_banner_open);
                 portraitInteractionTextView.setBackgroundResource(R.drawable.tapad_bg_reward_button_light_green_corner20dp);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.TapBannerAd;
+import com.tapsdk.tapad.constants.Constants;
 import com.tapsdk.tapad.internal.AdType;
 import com.tapsdk.tapad.internal.ApkDownloader;
 import com.tapsdk.tapad.internal.DownloadPresenter;
@@ -492,7 +493,7 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
 
         InteractionInfo actualAccessInfo = adInfo.btnInteractionInfo;
 
-        if (actualAccessInfo.interactionType == 1) {
+        if (actualAccessInfo.interactionType == Constants.InteractionType.DOWNLOAD) {
             // This relies on render having run, so that adInfo and downloadPresenter are set. The
             // presenter is either passed in or created by initPresenter.
             DownloadPresenter.DownloadState downloadState = downloadPresenter.getState();
@@ -549,7 +550,7 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
         Drawable shakeDrawable = whiteShakeDrawable;
 
         // 更新按钮文案与背景
-        if (adInfo.btnInteractionInfo.interactionType == 1) {
+        if (adInfo.btnInteractionInfo.interactionType == Constants.InteractionType.DOWNLOAD) {
             if (PackageUtils.isInstalled(getContext(), adInfo.appInfo.packageName)) {
                 portraitInteractionTextView.setText(R.string.tapad_banner_open);
                 portraitInteractionTextView.setBackgroundResource(R.drawable.tapad_bg_reward_button_light_green_corner20dp);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.tapsdk.tapad.R;
+import com.tapsdk.tapad.constants.Constants;
 import com.tapsdk.tapad.internal.ApkDownloader;
 import com.tapsdk.tapad.internal.DownloadPresenter;
 import com.tapsdk.tapad.internal.action.ActionRouter;
@@ -224,7 +225,7 @@ public class RightBannerView extends RelativeLayout {
         InteractionInfo interactionInfo = adInfo.btnInteractionInfo;
         // Type 1 is an app ad that is launched if installed and downloaded otherwise. Every other
         // type is passed to ActionRouter.
-        if (interactionInfo.interactionType == 1) {
+        if (interactionInfo.interactionType == Constants.InteractionType.DOWNLOAD) {
             if (PackageUtils.isInstalled(activity, adInfo.appInfo.packageName)) {
                 boolean launched = PackageUtils.openApp(activity, adInfo.appInfo.packageName);
                 if (!launched) {
@@ -482,7 +483,7 @@ public class RightBannerView extends RelativeLayout {
         boolean isDownloadApk = false;
         // Callers must set adInfo first, and downloadPresenter too for type 1. This method is also
         // called from the download callbacks.
-        if (adInfo.btnInteractionInfo.interactionType == 1) {
+        if (adInfo.btnInteractionInfo.interactionType == Constants.InteractionType.DOWNLOAD) {
             DownloadPresenter.DownloadState state = downloadPresenter.getState();
             // The installed check is skipped while a download is running, so progress stays
             // visible until it ends.

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.tapsdk.tapad.R;
+import com.tapsdk.tapad.constants.Constants;
 import com.tapsdk.tapad.internal.ApkDownloader;
 import com.tapsdk.tapad.internal.DownloadPresenter;
 import com.tapsdk.tapad.internal.action.ActionRouter;
@@ -176,7 +177,7 @@ public class BottomInterstitialView extends RelativeLayout {
         MonitorReporter.getInstance().reportClick(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, clickSource), adInfo.btnInteractionInfo);
         InteractionInfo btnInteractionInfo = adInfo.btnInteractionInfo;
         // 1: 下载类型
-        if (btnInteractionInfo.interactionType == 1) {
+        if (btnInteractionInfo.interactionType == Constants.InteractionType.DOWNLOAD) {
             if (PackageUtils.isInstalled(activity, adInfo.appInfo.packageName)) {
                 // 已安装应用
                 boolean opened = PackageUtils.openApp(activity, adInfo.appInfo.packageName);
@@ -356,7 +357,7 @@ public class BottomInterstitialView extends RelativeLayout {
      */
     public void updateInteractionLayout() {
         // 1: 下载类型
-        if (adInfo.btnInteractionInfo.interactionType == 1) {
+        if (adInfo.btnInteractionInfo.interactionType == Constants.InteractionType.DOWNLOAD) {
             DownloadPresenter.DownloadState downloadState = downloadPresenter.getState();
             // While a download is STARTED the download UI wins even if the package is already
             // installed; otherwise an installed package shows the open state.

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.TapInterstitialAd;
+import com.tapsdk.tapad.constants.Constants;
 import com.tapsdk.tapad.internal.utils.DensityUtils;
 import com.tapsdk.tapad.constants.ErrorCodeEnum;
 import com.tapsdk.tapad.exceptions.AdException3;
@@ -253,7 +254,7 @@ public class InterstitialLandscapeView extends RelativeLayout {
                 InteractionInfo interactionInfo = adInfo.btnInteractionInfo;
                 // Interaction type 1 is handled as an app flow: launch the app if installed,
                 // otherwise drive the download presenter. Every other type goes to ActionRouter.
-                if (interactionInfo.interactionType == 1) {
+                if (interactionInfo.interactionType == Constants.InteractionType.DOWNLOAD) {
                     if (PackageUtils.isInstalled(activity, InterstitialLandscapeView.this.adInfo.appInfo.packageName)) {
                         if (!PackageUtils.openApp(activity, InterstitialLandscapeView.this.adInfo.appInfo.packageName)) {
                             TapADLogger.d("BottomBannerView \u6253\u5f00\u5f02\u5e38");
@@ -350,7 +351,7 @@ public class InterstitialLandscapeView extends RelativeLayout {
                 public void onClick(View view) {
                     MonitorReporter.getInstance().reportClick(UrlListUtils.processUrlsWithSource(adInfo.clickMonitorUrls, 1), adInfo.btnInteractionInfo);
                     InteractionInfo interactionInfo = adInfo.btnInteractionInfo;
-                    if (interactionInfo.interactionType == 1) {
+                    if (interactionInfo.interactionType == Constants.InteractionType.DOWNLOAD) {
                         if (PackageUtils.isInstalled(activity, InterstitialLandscapeView.this.adInfo.appInfo.packageName)) {
                             if (!PackageUtils.openApp(activity, InterstitialLandscapeView.this.adInfo.appInfo.packageName)) {
                                 TapADLogger.d("BottomBannerView \u6253\u5f00\u5f02\u5e38");
@@ -386,7 +387,7 @@ public class InterstitialLandscapeView extends RelativeLayout {
      */
     public void updateInteractionLayout() {
 
-        if (adInfo.btnInteractionInfo.interactionType == 1) {
+        if (adInfo.btnInteractionInfo.interactionType == Constants.InteractionType.DOWNLOAD) {
             DownloadPresenter.DownloadState downloadState = downloadPresenter.getState();
 
             // A running download takes priority over the installed check, so progress stays

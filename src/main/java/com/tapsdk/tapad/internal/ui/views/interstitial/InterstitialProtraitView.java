@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.TapInterstitialAd;
+import com.tapsdk.tapad.constants.Constants;
 import com.tapsdk.tapad.internal.utils.DensityUtils;
 import com.tapsdk.tapad.constants.ErrorCodeEnum;
 import com.tapsdk.tapad.exceptions.AdException3;
@@ -185,7 +186,7 @@ public class InterstitialProtraitView extends RelativeLayout {
         InteractionInfo btnInteractionInfo = this.adInfo.btnInteractionInfo;
         // Type 1 is the download, install or open path for the advertised app. Every other type
         // goes to ActionRouter.
-        if (btnInteractionInfo.interactionType == 1) {
+        if (btnInteractionInfo.interactionType == Constants.InteractionType.DOWNLOAD) {
             if (PackageUtils.isInstalled(activity, this.adInfo.appInfo.packageName)) {
                 boolean launchFlag = PackageUtils.openApp(activity, this.adInfo.appInfo.packageName);
                 // A failed launch is only logged. The click monitor report above has already been
@@ -382,7 +383,7 @@ public class InterstitialProtraitView extends RelativeLayout {
     public void updateInteractionLayout() {
         // Must run only after render has set adInfo and a presenter. Every presenter callback
         // calls this, so it has to stay cheap and work for any download state.
-        if (this.adInfo.btnInteractionInfo.interactionType == 1) {
+        if (this.adInfo.btnInteractionInfo.interactionType == Constants.InteractionType.DOWNLOAD) {
             DownloadPresenter.DownloadState state = downloadPresenter.getState();
             // An installed app shows "open" unless a download is running. A STARTED download keeps
             // the progress bar even if the package is already present.

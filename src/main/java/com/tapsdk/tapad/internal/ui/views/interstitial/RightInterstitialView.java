@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.tapsdk.tapad.R;
+import com.tapsdk.tapad.constants.Constants;
 import com.tapsdk.tapad.internal.ApkDownloader;
 import com.tapsdk.tapad.internal.DownloadPresenter;
 import com.tapsdk.tapad.internal.action.ActionRouter;
@@ -165,7 +166,7 @@ public class RightInterstitialView extends RelativeLayout {
         InteractionInfo btnInteractionInfo = adInfo.btnInteractionInfo;
         // Type 1 is the app path: launch the app if it is installed, otherwise drive the download
         // state machine. Any other type goes to the router.
-        if (btnInteractionInfo.interactionType == 1) {
+        if (btnInteractionInfo.interactionType == Constants.InteractionType.DOWNLOAD) {
             if (PackageUtils.isInstalled(activity, adInfo.appInfo.packageName)) {
                 if (!PackageUtils.openApp(activity, adInfo.appInfo.packageName)) {
                     TapADLogger.d("RightBannerView 打开异常");
@@ -347,7 +348,7 @@ public class RightInterstitialView extends RelativeLayout {
 
     public void updateInteractionLayout() {
         // Requires render to have run, since both adInfo and downloadPresenter must be non-null.
-        if (adInfo.btnInteractionInfo.interactionType == 1) {
+        if (adInfo.btnInteractionInfo.interactionType == Constants.InteractionType.DOWNLOAD) {
             // 交互广告具有显示安装 ‘打开’ 状态
 
             DownloadPresenter.DownloadState downloadState = downloadPresenter.getState();
