@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.tapsdk.tapad.constants.Constants;
 import com.tapsdk.tapad.constants.ErrorCodeEnum;
 import com.tapsdk.tapad.dialog.base.TapDialog;
 import com.tapsdk.tapad.dialog.factory.DialogFactory;
@@ -1159,7 +1160,7 @@ public class TapAdNativeImpl implements TapAdNative {
 
         //处理广告标识文字
         int visibility = View.GONE;
-        if (adInfo.logoInfo.logoStatus == 1) {
+        if (adInfo.logoInfo.logoStatus == Constants.LogoStatus.SHOW) {
             visibility = View.VISIBLE;
         } else {
             visibility = View.GONE;
@@ -1246,7 +1247,7 @@ public class TapAdNativeImpl implements TapAdNative {
 
         //处理广告标识文字
         int visibility = View.GONE;
-        if (adInfo.logoInfo.logoStatus == 1) {
+        if (adInfo.logoInfo.logoStatus == Constants.LogoStatus.SHOW) {
             visibility = View.VISIBLE;
         } else {
             visibility = View.GONE;

@@ -362,7 +362,7 @@ public class BottomBannerView extends RelativeLayout {
 		}
 
 		// 展示广告标识
-		bottomSquareBannerAdLogoImageView.setVisibility(ad.logoInfo.logoStatus == 1 ? VISIBLE : GONE);
+		bottomSquareBannerAdLogoImageView.setVisibility(ad.logoInfo.logoStatus == Constants.LogoStatus.SHOW ? VISIBLE : GONE);
 		String defaultAdsContent = getResources().getString(R.string.tapad_str_ads);
 		// The logo title is used only when it has 1 to 4 characters. A null, empty or longer title
 		// falls back to the default string.

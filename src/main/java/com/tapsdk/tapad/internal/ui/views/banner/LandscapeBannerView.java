@@ -483,7 +483,7 @@ public class LandscapeBannerView extends RelativeLayout {
             landscapePrivacyVersionTextView.setText("");
         }
         landscapeSupplierTextView.setText((ad.appInfo.appDeveloper != null && ad.appInfo.appDeveloper.length() > 0) ? ad.appInfo.appDeveloper : "");
-        landscapeBannerAdLogoImageView.setVisibility(ad.logoInfo.logoStatus == 1 ? VISIBLE : GONE);
+        landscapeBannerAdLogoImageView.setVisibility(ad.logoInfo.logoStatus == Constants.LogoStatus.SHOW ? VISIBLE : GONE);
 
         String localizedTitle = getResources().getString(R.string.tapad_str_ads);
         // A custom logo title is used only when it is 1 to 4 characters long. Otherwise the

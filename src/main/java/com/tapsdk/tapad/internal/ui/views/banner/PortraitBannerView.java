@@ -576,7 +576,7 @@ public class PortraitBannerView extends RelativeLayout {
             portraitBannerAdLogoImageView.setVisibility(View.GONE);
             portraitBannerAdLogoLinearLayout.setVisibility(View.GONE);
         } else {
-            portraitBannerAdLogoImageView.setVisibility(adInfo.logoInfo.logoStatus == 1 ? View.VISIBLE : View.GONE);
+            portraitBannerAdLogoImageView.setVisibility(adInfo.logoInfo.logoStatus == Constants.LogoStatus.SHOW ? View.VISIBLE : View.GONE);
             String adTitle = getResources().getString(R.string.tapad_str_ads);
             // A custom logo title is used only when it has 1 to 4 characters. "AD" is used as is,
             // while a 9-character title falls back to the default string.

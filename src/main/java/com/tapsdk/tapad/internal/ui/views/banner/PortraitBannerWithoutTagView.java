@@ -399,7 +399,7 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
             portraitBannerAdLogoImageView.setVisibility(GONE);
             portraitBannerAdLogoLinearLayout.setVisibility(GONE);
         } else {
-            portraitBannerAdLogoImageView.setVisibility(info.logoInfo.logoStatus == 1 ? VISIBLE : GONE);
+            portraitBannerAdLogoImageView.setVisibility(info.logoInfo.logoStatus == Constants.LogoStatus.SHOW ? VISIBLE : GONE);
             String defaultValue = getResources().getString(R.string.tapad_str_ads);
             // A custom logo title is used only when it has 1 to 4 characters. A 5-character title
             // falls back to the default string.

@@ -441,7 +441,7 @@ public class RightBannerView extends RelativeLayout {
         }
 
         // 设置logo有关信息
-        rightSquareAdLogoImageView.setVisibility(adInfo.logoInfo.logoStatus == 1 ? View.VISIBLE : View.GONE);
+        rightSquareAdLogoImageView.setVisibility(adInfo.logoInfo.logoStatus == Constants.LogoStatus.SHOW ? View.VISIBLE : View.GONE);
         // logoTitle优先
         String ads = getResources().getString(R.string.tapad_str_ads);
         String logoTitle = adInfo.logoInfo.logoTitle;

@@ -327,7 +327,7 @@ public class BottomInterstitialView extends RelativeLayout {
         }
 
         // Only logoStatus 1 shows the logo image.
-        bottomSquareBannerAdLogoImageView.setVisibility(adInfo.logoInfo.logoStatus == 1 ? View.VISIBLE : View.GONE);
+        bottomSquareBannerAdLogoImageView.setVisibility(adInfo.logoInfo.logoStatus == Constants.LogoStatus.SHOW ? View.VISIBLE : View.GONE);
         String text = getResources().getString(R.string.tapad_str_ads);
         // A custom logo title is used only if it has 1 to 4 characters; empty, null or longer
         // titles fall back to the default ad label.

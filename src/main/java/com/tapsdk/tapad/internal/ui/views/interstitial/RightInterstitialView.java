@@ -321,7 +321,7 @@ public class RightInterstitialView extends RelativeLayout {
         rightSquareBannerSupplierTextView.setText((info.appInfo.appDeveloper == null || info.appInfo.appDeveloper.length() <= 0) ? "" : info.appInfo.appDeveloper);
 
         // Logo
-        rightSquareAdLogoImageView.setVisibility(info.logoInfo.logoStatus == 1 ? VISIBLE : GONE);
+        rightSquareAdLogoImageView.setVisibility(info.logoInfo.logoStatus == Constants.LogoStatus.SHOW ? VISIBLE : GONE);
 
         String showText = getResources().getString(R.string.tapad_str_ads);
         // A custom logo title is used only when it has 1 to 4 characters. A null, empty or longer

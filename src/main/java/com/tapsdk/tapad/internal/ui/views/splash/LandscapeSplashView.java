@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.TapSplashAd;
+import com.tapsdk.tapad.constants.Constants;
 import com.tapsdk.tapad.manager.AdConfigManager;
 import com.tapsdk.tapad.internal.CountdownController;
 import com.tapsdk.tapad.internal.StopEvent;
@@ -286,7 +287,7 @@ public class LandscapeSplashView extends RelativeLayout {
                 });
 
                 // The logo image shows only when logoStatus is 1.
-                adLogoImageView.setVisibility(adInfo.logoInfo.logoStatus == 1 ? VISIBLE : GONE);
+                adLogoImageView.setVisibility(adInfo.logoInfo.logoStatus == Constants.LogoStatus.SHOW ? VISIBLE : GONE);
                 // A title of 1 to 4 characters, such as "AD", replaces the default label. An empty
                 // title or one of 5 or more characters keeps the default.
                 String adLogoText = getResources().getString(R.string.tapad_str_ads);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.TapSplashAd;
+import com.tapsdk.tapad.constants.Constants;
 import com.tapsdk.tapad.manager.AdConfigManager;
 import com.tapsdk.tapad.internal.CountdownController;
 import com.tapsdk.tapad.internal.StopEvent;
@@ -255,7 +256,7 @@ public class PortraitSplashView extends RelativeLayout {
                 });
 
                 // The logo image is shown only when logoStatus is exactly 1.
-                adLogoImageView.setVisibility(adInfo.logoInfo.logoStatus == 1 ? View.VISIBLE : View.GONE);
+                adLogoImageView.setVisibility(adInfo.logoInfo.logoStatus == Constants.LogoStatus.SHOW ? View.VISIBLE : View.GONE);
 
                 String adsTitle = getResources().getString(R.string.tapad_str_ads);
                 // A custom title is used only if it has 1 to 4 characters. "AD" is kept, while a
