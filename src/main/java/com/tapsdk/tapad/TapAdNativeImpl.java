@@ -1046,7 +1046,7 @@ public class TapAdNativeImpl implements TapAdNative {
     private boolean isNotExpired(AdInfo adInfo) {
         if (adInfo != null
                 && adInfo.materialInfo != null) {
-            if (adInfo.materialInfo.materialType == 2) {
+            if (adInfo.materialInfo.materialType == Constants.ImageMode.VIDEO) {
                 // 目前仅校验视频信息
                 if (adInfo.materialInfo.videoInfoList.size() > 0) {
                     long urlExpires = adInfo.materialInfo.videoInfoList.get(0).urlExpires;
@@ -1490,7 +1490,7 @@ public class TapAdNativeImpl implements TapAdNative {
                     if (adInfo != null
                             && adInfo.materialInfo != null) {
                         int materialType = adInfo.materialInfo.materialType;
-                        if (materialType == 1) {
+                        if (materialType == Constants.ImageMode.BIG_IMAGE) {
                             try {
                                 context.showInterstitialGraphic(activity, adInfo, request, interactionListener);
                             } catch (Exception e) {
@@ -1498,7 +1498,7 @@ public class TapAdNativeImpl implements TapAdNative {
                                     interactionListener.onAdError();
                                 }
                             }
-                        } else if (materialType == 2) {
+                        } else if (materialType == Constants.ImageMode.VIDEO) {
                             context.startInterstitialActivity(activity, adInfo, request, interactionListener);
                         }
                     }
