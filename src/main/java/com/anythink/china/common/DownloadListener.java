@@ -20,8 +20,6 @@ final class DownloadListener implements Downloader.DownloadCallback {
 
     @Override
     public final void onStartBefore(final DownloadTask task, final long current, final long total) {
-        String tag = DownloadManager.TAG;
-        new StringBuilder("onStartBefore: ").append(task.url);
         // current and total are longs, so their values at callback time are copied into the task.
         TaskExecutor.getInstance().execute(new StartBeforeTask(this, current, total, task));
     }
@@ -45,7 +43,6 @@ final class DownloadListener implements Downloader.DownloadCallback {
 
     @Override
     public final void onPauseStop(final DownloadTask task, final long current, final long total, final int state) {
-        String tag = DownloadManager.TAG;
         TaskExecutor.getInstance().execute(new PauseStopTask(this, task, state, current, total));
     }
 }
