@@ -21,7 +21,7 @@ import com.tapsdk.tapad.internal.download.core.cause.EndCause;
 import com.tapsdk.tapad.internal.download.listener.speed.SpeedDownloadListener;
 import com.tapsdk.tapad.internal.download.listener.speed.assist.extension.SpeedModel;
 import com.tapsdk.tapad.internal.ui.views.DownloadNotification;
-import com.tapsdk.tapad.internal.utils.DeviceUtils2;
+import com.tapsdk.tapad.internal.utils.DeviceUtils;
 import com.tapsdk.tapad.internal.utils.FileDigestUtils;
 import com.tapsdk.tapad.internal.utils.TapADLogger;
 import com.tapsdk.tapad.model.entities.AdInfo;
@@ -138,7 +138,7 @@ public class ApkDownloader {
         return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) {
-                final long[] availSize = DeviceUtils2.getAvailableStorage();
+                final long[] availSize = DeviceUtils.getAvailableStorage();
                 if (adInfo.appInfo.apkSize < 0) {
                     emitter.onNext(false);
                     emitter.onComplete();
@@ -150,7 +150,7 @@ public class ApkDownloader {
                     } else {
                         //清理一遍老文件
                         deleteApkFiles(context);
-                        final long[] newAvailSize = DeviceUtils2.getAvailableStorage();
+                        final long[] newAvailSize = DeviceUtils.getAvailableStorage();
                         emitter.onNext(newAvailSize[0] >= adInfo.appInfo.apkSize);
                     }
                 }
@@ -513,7 +513,7 @@ public class ApkDownloader {
                         msg.arg1 = NO_VALUE;
                         msg.obj = realCause;
                     } else if (cause == EndCause.ERROR) {
-                        if (!DeviceUtils2.isNetworkConnected(appContext)) {
+                        if (!DeviceUtils.isNetworkConnected(appContext)) {
                             TapADLogger.d("APKDownload download fail error :  network error");
                             msg.what = -1;
                             msg.arg1 = Constants.DownloadError.ERROR_CODE_NETWORK_DISCONNECTED;
@@ -626,7 +626,7 @@ public class ApkDownloader {
             }
             return;
         }
-        if (!DeviceUtils2.isNetworkConnected(appContext)) {
+        if (!DeviceUtils.isNetworkConnected(appContext)) {
             if (apkListener != null) {
                 apkListener.onError(Constants.DownloadError.ERROR_CODE_NETWORK_DISCONNECTED, new RuntimeException("network error "));
             }

@@ -6,7 +6,7 @@ import android.util.Pair;
 import com.tapsdk.tapad.ContextHolder;
 import com.tapsdk.tapad.TapAdLocation;
 import com.tapsdk.tapad.internal.Callback;
-import com.tapsdk.tapad.internal.utils.DeviceUtils2;
+import com.tapsdk.tapad.internal.utils.DeviceUtils;
 import com.tapsdk.tapad.internal.utils.TapADLogger;
 
 /**
@@ -55,7 +55,7 @@ public class LocationProvider {
                 started = true;
                 startTimeMillis = System.currentTimeMillis();
                 TapADLogger.d("start getLocation");
-                DeviceUtils2.requestLocation(ContextHolder.appContext, new Callback<Location>() {
+                DeviceUtils.requestLocation(ContextHolder.appContext, new Callback<Location>() {
                     @Override
                     public void onSuccess(Location o) {
                         TapADLogger.d("getLocation onSuccess:" + o);

@@ -10,7 +10,7 @@ import android.os.Build;
 
 import com.tapsdk.tapad.ContextHolder;
 import com.tapsdk.tapad.internal.packages.ApkPackageRegistry;
-import com.tapsdk.tapad.internal.utils.DeviceUtils2;
+import com.tapsdk.tapad.internal.utils.DeviceUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -94,7 +94,7 @@ public class PackageListProvider {
                 }
             }
             loadLatch = new CountDownLatch(1);
-            List<ResolveInfo> resolveInfoList = DeviceUtils2.queryActivities(ContextHolder.appContext);
+            List<ResolveInfo> resolveInfoList = DeviceUtils.queryActivities(ContextHolder.appContext);
             // The set removes duplicate names from packages that have several matching activities;
             // list order is therefore unspecified.
             Set<String> set = new HashSet<>();
@@ -193,7 +193,7 @@ public class PackageListProvider {
                 }
             }
             loadLatch = new CountDownLatch(1);
-            List<PackageInfo> apps = DeviceUtils2.getInstalledPackages(ContextHolder.appContext);
+            List<PackageInfo> apps = DeviceUtils.getInstalledPackages(ContextHolder.appContext);
             Set<String> set = new HashSet<>();
             for (PackageInfo app : apps) {
                 // 如果非系统应用，则添加至集合
