@@ -9068,7 +9068,7 @@ public final class TapAdResp {
             return ByteString.copyFromUtf8(title_);
         }
 
-        public List<? extends AdOrBuilder> getEventsList2() {
+        public List<? extends AdOrBuilder> getEventsOrBuilderList() {
             return events_;
         }
 
