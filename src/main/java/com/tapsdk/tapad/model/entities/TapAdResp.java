@@ -3810,7 +3810,7 @@ public final class TapAdResp {
         }
 
         static {
-            // Must stay after DEFAULT_INSTANCE is assigned, as in PaddingInfo.
+            // Must stay after DEFAULT_INSTANCE is assigned, as in SizeInfo.
             DEFAULT_INSTANCE.makeImmutable();
         }
 
@@ -7565,7 +7565,7 @@ public final class TapAdResp {
 
         @Override
         public String getSubCategories(int index) {
-            // An index outside 0 to getCategories2Count() - 1 throws IndexOutOfBoundsException.
+            // An index outside 0 to getSubCategoriesCount() - 1 throws IndexOutOfBoundsException.
             return subCategories.get(index);
         }
 
@@ -7630,7 +7630,7 @@ public final class TapAdResp {
 
         @Override
         public AppInfo getAppInfo() {
-            // Never returns null: an unset field yields the shared AppInfo2 default, so presence
+            // Never returns null: an unset field yields the shared AppInfo default, so presence
             // cannot be told from this getter.
             return appInfo == null ? AppInfo.getDefaultInstance() : appInfo;
         }
@@ -7642,13 +7642,13 @@ public final class TapAdResp {
 
         @Override
         public Action getSecondaryAction() {
-            // Never returns null: an unset config_ yields the shared Brand default.
+            // Never returns null: an unset secondaryAction yields the shared Action default.
             return secondaryAction == null ? Action.getDefaultInstance() : secondaryAction;
         }
 
         @Override
         public boolean hasCreative() {
-            // True only once adSize_ has been set by parsing, merging or a builder.
+            // True only once creative has been set by parsing, merging or a builder.
             return creative != null;
         }
 
