@@ -70,7 +70,7 @@ public class ApkDownloader {
 
     private boolean showNotification = false;
     //1为自动下载 0为用户点击下载
-    private int mode = 0;
+    private int mode = MODE_MANUAL;
 
     /**
      * 创建下载器时的时间（秒），用于计算相对的链接过期时间

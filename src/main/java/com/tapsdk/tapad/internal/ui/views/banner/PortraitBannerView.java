@@ -651,7 +651,7 @@ public class PortraitBannerView extends RelativeLayout {
                     portraitDownloadFrameLayout.setVisibility(View.VISIBLE);
                     // Uses the same floor as MIN_PROGRESS. A stored progress of 3 shows as 10, and
                     // 40 shows as 40.
-                    portraitDownloadProgressBar.setProgress(Math.max(downloadProgress, 10));
+                    portraitDownloadProgressBar.setProgress(Math.max(downloadProgress, MIN_PROGRESS));
                     portraitInteractionTextView.setVisibility(View.GONE);
                 } else {
                     portraitDownloadFrameLayout.setVisibility(View.GONE);
