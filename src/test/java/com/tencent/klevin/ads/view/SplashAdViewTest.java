@@ -48,6 +48,7 @@ public class SplashAdViewTest {
     public void tearDown() {
         RemoteConfig.getInstance().set("click_type", "0");
         RemoteConfig.getInstance().set("splash_skip_time_101", null);
+        ShadowMediaPlayer.setCreateListener(null);
         fixture.stop();
     }
 
