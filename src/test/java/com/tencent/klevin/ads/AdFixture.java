@@ -6,8 +6,10 @@ import com.sun.net.httpserver.HttpServer;
 import com.tencent.klevin.KlevinCore;
 import com.tencent.klevin.ads.bean.AdInfo;
 import com.tencent.klevin.protocol.sspservice.nano.Sspservice;
+import com.tencent.klevin.utils.ClickThrottle;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.Base64;
@@ -32,6 +34,10 @@ public class AdFixture {
 
     public AdFixture(Application app) throws Exception {
         KlevinCore.getInstance().init(app);
+        // Every test's clock starts from the same time: the tap throttle forgets the last test's tap.
+        Field lastClick = ClickThrottle.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.set(null, -1000L);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             hits.add(exchange.getRequestURI().toString());

@@ -18,7 +18,6 @@ import com.tencent.klevin.ads.ad.SplashAd;
 import com.tencent.klevin.ads.ad.SplashAdRequest;
 import com.tencent.klevin.base.videoplayer.TextureVideoView;
 import com.tencent.klevin.config.RemoteConfig;
-import com.tencent.klevin.utils.ClickThrottle;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -47,14 +45,10 @@ public class SplashAdViewTest {
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         RemoteConfig.getInstance().set("click_type", "0");
         RemoteConfig.getInstance().set("splash_skip_time_101", null);
         ShadowMediaPlayer.setCreateListener(null);
-        // The next test's clock starts again from the same time: forget this test's last tap.
-        Field lastClick = ClickThrottle.class.getDeclaredField("lastClick");
-        lastClick.setAccessible(true);
-        lastClick.set(null, -1000L);
         fixture.stop();
     }
 
