@@ -313,9 +313,8 @@ public class TapAdNativeImpl implements TapAdNative {
                             public View getBannerView() {
                                 View bannerView = null;
 
-                                Context context = contextRef.get();
-                                if (context instanceof Activity) {
-                                    final Activity activity = (Activity) context;
+                                final Activity activity = ContextUtils.getActivity(contextRef.get());
+                                if (activity != null) {
                                     if (adInfo.renderStyles.orientation == 1) {
                                         // Banner View
                                         bannerView = new LandscapeBannerView(activity);
@@ -324,9 +323,8 @@ public class TapAdNativeImpl implements TapAdNative {
                                         bannerView = new PortraitBannerView(activity, adInfo);
                                         ((PortraitBannerView) bannerView).render(activity, adInfo, null, interactionListener, false);
                                     }
+                                    bannerViews.add(bannerView);
                                 }
-
-                                bannerViews.add(bannerView);
                                 return bannerView;
                             }
 
@@ -368,7 +366,10 @@ public class TapAdNativeImpl implements TapAdNative {
 
                                 Window window = activity.getWindow();
                                 FrameLayout frameLayout = (FrameLayout) window.getDecorView().findViewById(android.R.id.content);
-                                frameLayout.addView(getBannerView(), layoutParams);
+                                View bannerView = getBannerView();
+                                if (bannerView != null) {
+                                    frameLayout.addView(bannerView, layoutParams);
+                                }
                             }
                         });
                     }
@@ -464,9 +465,10 @@ public class TapAdNativeImpl implements TapAdNative {
 
                             @Override
                             public AdInfo apply(AdInfo feedAdInfo) throws Exception {
-                                if (feedAdInfo.materialInfo.imageInfoList.size() > 0) {
+                                Context context = contextRef.get();
+                                if (context != null && feedAdInfo.materialInfo.imageInfoList.size() > 0) {
                                     ImageInfo imageInfo = feedAdInfo.materialInfo.imageInfoList.get(0);
-                                    Glide.with((Activity) contextRef.get()).load(imageInfo.imageUrl).preload(imageInfo.width, imageInfo.height);
+                                    Glide.with(context.getApplicationContext()).load(imageInfo.imageUrl).preload(imageInfo.width, imageInfo.height);
                                 }
 
 
@@ -832,12 +834,12 @@ public class TapAdNativeImpl implements TapAdNative {
 
                             @Override
                             public AdInfo apply(AdInfo adInfo) throws Exception {
-                                Activity activity = (Activity) contextRef.get();
-                                if (activity != null) {
+                                Context context = contextRef.get();
+                                if (context != null) {
                                     if (adInfo != null
                                             && adInfo.materialInfo != null
                                             && adInfo.materialInfo.imageInfoList.size() > 0) {
-                                        Glide.with(activity.getApplicationContext()).load(adInfo.materialInfo.imageInfoList.get(0).imageUrl)
+                                        Glide.with(context.getApplicationContext()).load(adInfo.materialInfo.imageInfoList.get(0).imageUrl)
                                                 .preload();
                                     }
                                 }

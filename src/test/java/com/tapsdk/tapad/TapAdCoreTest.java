@@ -253,6 +253,52 @@ public class TapAdCoreTest {
     }
 
     @Test
+    public void anAdNativeMadeWithTheApplicationContextLoadsInterstitialSplashAndBanner() throws Exception {
+        TapAdNative appNative = TapAdManager.get().createAdNative(RuntimeEnvironment.getApplication());
+        appNative.loadInterstitialAd(space(1002), new TapAdNative.InterstitialAdListener() {
+            @Override
+            public void onInterstitialAdLoad(TapInterstitialAd ad) {
+                events.add("interstitial");
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                events.add("error " + code + " " + message);
+            }
+        });
+        awaitEvents(1);
+        appNative.loadSplashAd(space(1003), new TapAdNative.SplashAdListener() {
+            @Override
+            public void onSplashAdLoad(TapSplashAd ad) {
+                events.add("splash");
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                events.add("error " + code + " " + message);
+            }
+        });
+        awaitEvents(2);
+        final TapBannerAd[] banner = new TapBannerAd[1];
+        appNative.loadBannerAd(space(1004), new TapAdNative.BannerAdListener() {
+            @Override
+            public void onBannerAdLoad(TapBannerAd ad) {
+                banner[0] = ad;
+                events.add("banner");
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                events.add("error " + code + " " + message);
+            }
+        });
+        awaitEvents(3);
+        assertEquals("[interstitial, splash, banner]", events.toString());
+        banner[0].show(activity, 0, 0);
+        banner[0].dispose();
+    }
+
+    @Test
     public void biddingWinAndLossGoToTheAdsNoticeUrl() throws Exception {
         final TapBannerAd[] banner = new TapBannerAd[1];
         adNative.loadBannerAd(space(1004), new TapAdNative.BannerAdListener() {
