@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.tapsdk.moment.view.Alert;
+import com.tapsdk.moment.view.SecurityJumpAlert;
 import com.tapsdk.moment.wrapper.TapMomentServiceImpl;
 import com.tds.common.bridge.BridgeCore;
 import com.taptap.sdk.AccessToken;
@@ -114,6 +115,15 @@ public class TapMomentTest {
         assertFalse(TapTapMomentPlatform.isShowing());
         assertTrue(results.get(results.size() - 2).contains(String.valueOf(TapMoment.CALLBACK_CODE_ClOSE_CONFIRM)));
         assertEquals(TapMoment.CALLBACK_CODE_MOMENT_DISAPPEAR, lastCode());
+    }
+
+    @Test
+    public void aLinkAlertShownTwiceAtOnceOpensOnce() {
+        SecurityJumpAlert alert = new SecurityJumpAlert();
+        alert.show(activity.getFragmentManager(), Uri.parse("https://example.com/a"));
+        alert.show(activity.getFragmentManager(), Uri.parse("https://example.com/a"));
+        idle();
+        assertTrue(alert.getDialog().isShowing());
     }
 
     @Test

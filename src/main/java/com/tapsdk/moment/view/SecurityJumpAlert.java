@@ -120,9 +120,9 @@ public class SecurityJumpAlert extends AbstractAlertDialog {
         Bundle bundle =new Bundle();
         bundle.putParcelable("uri", uri);
         setArguments(bundle);
-        // Arguments are replaced even when the dialog is already visible; only the second show is
-        // skipped.
-        if (getDialog() == null || !getDialog().isShowing()) {
+        // Arguments are replaced even when the dialog is already added; only the second show is
+        // skipped. The fragment manager is set as soon as an add is committed, before it runs.
+        if (getFragmentManager() == null) {
             super.show(fragmentManager, "SecurityJumpAlert");
         }
     }
