@@ -139,6 +139,9 @@ public class Stub_Interstitial_Landscape_Activity extends Activity {
         initRewardPresenter((adInfo.interstitialAdKeepTime * 1000), request, adInfo);
         initVolume();
         renderAdLayout(adInfo);
+        if (isFinishing()) {
+            return;
+        }
 
         // This handles a stored uninstalled ad separate from the one shown here; install styles 2
         // and 3 start its install at once, and any other style leaves it alone.
@@ -257,6 +260,7 @@ public class Stub_Interstitial_Landscape_Activity extends Activity {
         if (videoUri.length() == 0) {
             TapADLogger.e("video info not corrected");
             finish();
+            return;
         }
         if (adInfo.materialInfo.videoInfoList != null &&
                 adInfo.materialInfo.videoInfoList.size() > 0 &&

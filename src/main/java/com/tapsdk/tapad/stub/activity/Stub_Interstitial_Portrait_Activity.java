@@ -383,6 +383,7 @@ public class Stub_Interstitial_Portrait_Activity extends Activity {
         if (videoUrl.length() == 0) {
             TapADLogger.e("video info not corrected");
             finish();
+            return;
         }
         ImageView iconImageView = findViewById(R.id.portraitIconImageView);
         Glide.with(this).load(adInfo.appInfo.appIconImage.imageUrl).into(iconImageView);
@@ -622,6 +623,9 @@ public class Stub_Interstitial_Portrait_Activity extends Activity {
         initInterstitialPresenter(adInfo.interstitialAdKeepTime * 1000, adRequest, adInfo);
         bindVolumeButton();
         renderAd(adInfo);
+        if (isFinishing()) {
+            return;
+        }
         UninstalledAdInfo uninstalledAdInfo = UninstalledAdStorage.load();
         // An ad stored as uninstalled is offered for install again when its render type is 2 or 3.
         if (uninstalledAdInfo != null) {

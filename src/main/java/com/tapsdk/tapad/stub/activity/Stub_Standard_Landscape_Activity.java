@@ -177,6 +177,9 @@ public class Stub_Standard_Landscape_Activity extends Activity {
         initVolume();
 
         renderAdLayout(adInfo);
+        if (isFinishing()) {
+            return;
+        }
 
         // A stored uninstalled ad with downloadState 2 or 3 gets an install action from this
         // screen.
@@ -487,12 +490,12 @@ public class Stub_Standard_Landscape_Activity extends Activity {
     }
 
     /**
-     * Values of 30 or more pass through unchanged. Smaller ones round up to the least multiple
-     * reaching 30: 12 becomes ceil(30/12) = 3, times 12 = 36. A negative value gives a
-     * non-positive multiplier and is returned as is.
+     * Play times in milliseconds of 30 s or more pass through unchanged. Smaller ones round up
+     * to the least multiple reaching 30 s: 12000 becomes ceil(30000/12000) = 3, times 12000 =
+     * 36000. A negative value gives a non-positive multiplier and is returned as is.
      */
     private int customControllerLeftTime(int playTime){
-        int LESS_PLAY_TIME_SECOND = 30;
+        int LESS_PLAY_TIME_SECOND = 30 * 1000;
         if(playTime >= LESS_PLAY_TIME_SECOND){
             return playTime;
         }
@@ -654,10 +657,10 @@ public class Stub_Standard_Landscape_Activity extends Activity {
             TapADLogger.d("videoUrl:" + videoUri);
         }
 
-        // finish() only schedules closing; the rest of this method still runs.
         if (videoUri.length() == 0) {
             TapADLogger.e("video info not corrected");
             finish();
+            return;
         }
 
         if (adInfo.materialInfo.videoInfoList != null && adInfo.materialInfo.videoInfoList.size() > 0 && adInfo.materialInfo.videoInfoList.get(0).coverImage != null && adInfo.materialInfo.videoInfoList.get(0).coverImage.imageUrl != null) {

@@ -138,6 +138,9 @@ public class Stub_Standard_Portrait_Activity extends Activity {
         initRewardPresenter(adInfo.materialInfo.videoInfoList.get(0).duration * 1000, adRequest, adInfo);
         initVolume();
         renderAdLayout(adInfo);
+        if (isFinishing()) {
+            return;
+        }
 
         // Handle the pending uninstalled ad, if any
         UninstalledAdInfo info = UninstalledAdStorage.load();
@@ -408,9 +411,9 @@ public class Stub_Standard_Portrait_Activity extends Activity {
         }, timeMS, adRequest, adInfo, TapAdManager.get().tapAdConfig);
     }
 
-    // Rounds a play time below 30 up to a whole number of loops that reaches at least 30
+    // Rounds a play time below 30 s up to a whole number of loops that reaches at least 30 s
     private int customControllerLeftTime(int curLeftMs) {
-        int customPlayTime = 30;
+        int customPlayTime = 30 * 1000;
         if (curLeftMs >= customPlayTime) {
             return curLeftMs;
         } else {
@@ -507,6 +510,7 @@ public class Stub_Standard_Portrait_Activity extends Activity {
         if (videoUri.length() == 0) {
             TapADLogger.e("video info not corrected");
             finish();
+            return;
         }
 
         final ImageView iconImageView = (ImageView) findViewById(R.id.portraitIconImageView);

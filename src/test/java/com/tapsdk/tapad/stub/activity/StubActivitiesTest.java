@@ -19,6 +19,7 @@ import com.tapsdk.tapad.AdRequest;
 import com.tapsdk.tapad.ContextHolder;
 import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.internal.AdListenerRegistry;
+import com.tapsdk.tapad.internal.config.ConfigStore;
 import com.tapsdk.tapad.model.entities.AdInfo;
 
 import org.junit.Test;
@@ -101,6 +102,29 @@ public class StubActivitiesTest {
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
         assertEquals("close", recorder.calls.get(recorder.calls.size() - 1));
+    }
+
+    @Test
+    public void customPlayTimeStretchesAShortVideoToThirtySeconds() {
+        ConfigStore.getInstance().put("custom_playtime_switch", 1);
+        try {
+            Activity activity = start(Stub_Standard_Portrait_Activity.class, AdFixtures.videoAd(0)).get();
+            idle(20);
+            assertEquals(View.GONE, activity.findViewById(R.id.verticalRewardCompleteRelativeLayout).getVisibility());
+            idle(11);
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.verticalRewardCompleteRelativeLayout).getVisibility());
+        } finally {
+            ConfigStore.getInstance().put("custom_playtime_switch", -1);
+        }
+    }
+
+    @Test
+    public void videoAdWithoutAVideoAddressClosesWithoutAShow() {
+        AdInfo ad = AdFixtures.videoAd(0);
+        ad.materialInfo.videoInfoList.get(0).videoUrl = "";
+        assertTrue(start(Stub_Standard_Portrait_Activity.class, ad).get().isFinishing());
+        assertTrue(start(Stub_Interstitial_Portrait_Activity.class, ad).get().isFinishing());
+        assertFalse(recorder.calls.contains("show"));
     }
 
     @Test
