@@ -197,9 +197,10 @@ public class TapAdCoreTest {
         awaitHit("/track/click?track=" + info.trackId + "&space=1001&source=2&interaction=1");
     }
 
-    @Test
-    public void interstitialBannerSplashAndFeedLoad() throws Exception {
-        adNative.loadInterstitialAd(space(1002), new TapAdNative.InterstitialAdListener() {
+    /** Loads an interstitial, a banner and a splash ad in turn, recording each result; returns the banner. */
+    private TapBannerAd loadInterstitialBannerAndSplash(TapAdNative n, int splashSpace) throws Exception {
+        final TapBannerAd[] banner = new TapBannerAd[1];
+        n.loadInterstitialAd(space(1002), new TapAdNative.InterstitialAdListener() {
             @Override
             public void onInterstitialAdLoad(TapInterstitialAd ad) {
                 events.add("interstitial " + (ad.getExpirationTimestamp() > System.currentTimeMillis()));
@@ -210,10 +211,11 @@ public class TapAdCoreTest {
                 events.add("error " + code + " " + message);
             }
         });
-        awaitEvents(1);
-        adNative.loadBannerAd(space(1004), new TapAdNative.BannerAdListener() {
+        awaitEvents(events.size() + 1);
+        n.loadBannerAd(space(1004), new TapAdNative.BannerAdListener() {
             @Override
             public void onBannerAdLoad(TapBannerAd ad) {
+                banner[0] = ad;
                 events.add("banner " + ad.getMediaExtraInfo().isEmpty());
             }
 
@@ -222,8 +224,8 @@ public class TapAdCoreTest {
                 events.add("error " + code + " " + message);
             }
         });
-        awaitEvents(2);
-        adNative.loadSplashAd(space(1005), new TapAdNative.SplashAdListener() {
+        awaitEvents(events.size() + 1);
+        n.loadSplashAd(space(splashSpace), new TapAdNative.SplashAdListener() {
             @Override
             public void onSplashAdLoad(TapSplashAd ad) {
                 events.add("splash");
@@ -234,7 +236,13 @@ public class TapAdCoreTest {
                 events.add("error " + code + " " + message);
             }
         });
-        awaitEvents(3);
+        awaitEvents(events.size() + 1);
+        return banner[0];
+    }
+
+    @Test
+    public void interstitialBannerSplashAndFeedLoad() throws Exception {
+        loadInterstitialBannerAndSplash(adNative, 1005);
         TapAdNative.FeedAdListener feed = new TapAdNative.FeedAdListener() {
             @Override
             public void onFeedAdLoad(List<TapFeedAd> ads) {
@@ -254,48 +262,10 @@ public class TapAdCoreTest {
 
     @Test
     public void anAdNativeMadeWithTheApplicationContextLoadsInterstitialSplashAndBanner() throws Exception {
-        TapAdNative appNative = TapAdManager.get().createAdNative(RuntimeEnvironment.getApplication());
-        appNative.loadInterstitialAd(space(1002), new TapAdNative.InterstitialAdListener() {
-            @Override
-            public void onInterstitialAdLoad(TapInterstitialAd ad) {
-                events.add("interstitial");
-            }
-
-            @Override
-            public void onError(int code, String message) {
-                events.add("error " + code + " " + message);
-            }
-        });
-        awaitEvents(1);
-        appNative.loadSplashAd(space(1003), new TapAdNative.SplashAdListener() {
-            @Override
-            public void onSplashAdLoad(TapSplashAd ad) {
-                events.add("splash");
-            }
-
-            @Override
-            public void onError(int code, String message) {
-                events.add("error " + code + " " + message);
-            }
-        });
-        awaitEvents(2);
-        final TapBannerAd[] banner = new TapBannerAd[1];
-        appNative.loadBannerAd(space(1004), new TapAdNative.BannerAdListener() {
-            @Override
-            public void onBannerAdLoad(TapBannerAd ad) {
-                banner[0] = ad;
-                events.add("banner");
-            }
-
-            @Override
-            public void onError(int code, String message) {
-                events.add("error " + code + " " + message);
-            }
-        });
-        awaitEvents(3);
-        assertEquals("[interstitial, splash, banner]", events.toString());
-        banner[0].show(activity, 0, 0);
-        banner[0].dispose();
+        TapBannerAd banner = loadInterstitialBannerAndSplash(TapAdManager.get().createAdNative(RuntimeEnvironment.getApplication()), 1003);
+        assertEquals("[interstitial true, banner true, splash]", events.toString());
+        banner.show(activity, 0, 0);
+        banner.dispose();
     }
 
     @Test
